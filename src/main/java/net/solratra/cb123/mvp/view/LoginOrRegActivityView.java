@@ -1,0 +1,13 @@
+package net.solratra.cb123.mvp.view;
+
+import net.solratra.cb123.base.mvp.BaseView;
+import net.solratra.cb123.model.response.UserResult;
+
+/**
+ * updateTips passes the message together with a flag saying whether sending the code succeeded.
+ */
+public interface LoginOrRegActivityView extends BaseView {
+    void loginResult(UserResult data);
+    void regResult(UserResult data);
+    void updateTips(String msg,boolean isSendCodeSucess);
+}
