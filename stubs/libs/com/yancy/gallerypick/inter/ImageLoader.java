@@ -1,0 +1,16 @@
+// Stand-in for GalleryPick's ImageLoader: the app's image loading hook, kept in the config; the stand-in picker shows file names only.
+package com.yancy.gallerypick.inter;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.yancy.gallerypick.widget.GalleryImageView;
+
+import java.io.Serializable;
+
+public interface ImageLoader extends Serializable {
+
+    void displayImage(Activity activity, Context context, String path, GalleryImageView galleryImageView, int width, int height);
+
+    void clearMemoryCache();
+}
