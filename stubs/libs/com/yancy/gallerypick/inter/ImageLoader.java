@@ -1,4 +1,4 @@
-// Stand-in for GalleryPick's ImageLoader: the app's image loading hook, kept in the config; the stand-in picker shows file names only.
+// Stand-in for GalleryPick's ImageLoader: the app's image loading hook; the stand-in picker lists file names only and never calls it.
 package com.yancy.gallerypick.inter;
 
 import android.app.Activity;
