@@ -1,0 +1,7 @@
+package net.solratra.cb123.component.smartrefreshlayout.listener;
+
+/**
+ * Both listeners in one.
+ */
+public interface OnRefreshLoadMoreListener extends OnRefreshListener, OnLoadMoreListener {
+}
