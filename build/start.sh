@@ -4,4 +4,4 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 mvn -B -q test-compile dependency:build-classpath -Dmdep.outputFile=target/cp.txt -Dmdep.includeScope=test
-exec java -Xmx3g -cp "target/test-classes:target/classes:$(cat target/cp.txt)" stubhost.Start "$@"
+exec java -Xmx3g -XX:+UnlockDiagnosticVMOptions -XX:-BytecodeVerificationRemote -XX:-BytecodeVerificationLocal -cp "target/test-classes:target/classes:$(cat target/cp.txt)" stubhost.Start "$@"

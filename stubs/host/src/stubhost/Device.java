@@ -71,6 +71,7 @@ public class Device {
 
     private final List<Screen> stack = new ArrayList<>();
     private Toast lastToast;
+    private ShadowActivity.PermissionsRequest answered;
     private int shot;
 
     @Test
@@ -188,6 +189,15 @@ public class Device {
         boolean changed = true;
         while (changed && !stack.isEmpty()) {
             changed = false;
+            ShadowActivity.PermissionsRequest asked = shadowOf(top()).getLastRequestedPermission();
+            if (asked != null && asked != answered) {
+                // The user allows what the app asks for.
+                answered = asked;
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+                int[] granted = new int[asked.requestedPermissions.length];
+                top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+                changed = true;
+            }
             ShadowActivity.IntentForResult next = shadowOf(top()).getNextStartedActivityForResult();
             if (next != null) {
                 launch(next.intent, next.requestCode);
