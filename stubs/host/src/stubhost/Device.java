@@ -226,6 +226,14 @@ public class Device {
     }
 
     private void launch(Intent intent, int requestCode) {
+        if (intent.getComponent() == null) {
+            ResolveInfo r = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            if (r == null) {
+                System.out.println("-- leaves the app: " + intent);
+                return;
+            }
+            intent.setClassName(r.activityInfo.packageName, r.activityInfo.name);
+        }
         String name = intent.getComponent().getClassName();
         ActivityInfo info;
         try {
