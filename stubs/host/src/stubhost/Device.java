@@ -1,7 +1,7 @@
 // Stand-in for the phone: launches the manifest's launcher activity as a phone would, keeps the
 // main looper running, follows the activities the app starts and finishes, and takes typed lines:
-//   show | click ID [N] | tap TEXT | type ID TEXT | link ID TEXT | select ID INDEX | back
-//   | wait MS | start CLASS | quit
+//   show | click ID [N] | tap TEXT | type ID TEXT | link ID TEXT | select ID INDEX | scroll ID DY
+//   | back | wait MS | start CLASS | quit
 // After each it prints the activity on top, the texts on screen, any toast or dialog, and writes a
 // screenshot PNG to target/screens/.
 package stubhost;
@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -151,8 +152,17 @@ public class Device {
                 spans[0].onClick(tv);
                 return 1500;
             case "select":
-                ((AdapterView<?>) find(p[1], 1)).setSelection(Integer.parseInt(p[2]));
+                View chosen = find(p[1], 1);
+                if (!(chosen instanceof AdapterView) && pager(chosen) != null) {
+                    // A pager, or a view holding one (a banner): turn to that page at once.
+                    pager(chosen).setCurrentItem(Integer.parseInt(p[2]), false);
+                    return 0;
+                }
+                ((AdapterView<?>) chosen).setSelection(Integer.parseInt(p[2]));
                 return 1500;
+            case "scroll":
+                find(p[1], 1).scrollBy(0, Integer.parseInt(p[2]));
+                return 200;
             case "back":
                 Dialog d = topDialog();
                 if (d != null) {
@@ -168,7 +178,7 @@ public class Device {
                 return 1500;
             default:
                 throw new IllegalArgumentException("commands: show, click ID [N], tap TEXT, type ID TEXT, "
-                        + "link ID TEXT, select ID INDEX, back, wait MS, start CLASS, quit");
+                        + "link ID TEXT, select ID INDEX, scroll ID DY, back, wait MS, start CLASS, quit");
         }
     }
 
@@ -308,6 +318,20 @@ public class Device {
             throw new IllegalArgumentException("no visible view " + idName + (nth > 1 ? " #" + nth : ""));
         }
         return hits.get(nth - 1);
+    }
+
+    /** The view if it is a pager, else the first pager inside it, or null. */
+    private static ViewPager pager(View v) {
+        if (v instanceof ViewPager) {
+            return (ViewPager) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            ViewPager found = pager(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private View findText(String text) {
