@@ -5,13 +5,17 @@ import android.os.Looper;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import net.solratra.cb123.application.App;
 import net.solratra.cb123.model.response.UserResult;
 import net.solratra.cb123.utils.GlobalData;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -40,6 +44,15 @@ public abstract class StandInTest {
             server = StubServer.start(0);
             System.setProperty("cb123.baseUrl", server.baseUrl());
         }
+    }
+
+    /**
+     * ButterKnife turns its click listeners off for one main-looper turn after a click; a test that
+     * ends before that turn would leave them off for the next test.
+     */
+    @Before
+    public void enableClicks() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Runs the main looper in step with real time until the condition holds (10 s at most). */
