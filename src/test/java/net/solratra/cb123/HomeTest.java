@@ -10,8 +10,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieDataSet;
@@ -43,7 +41,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -71,9 +68,6 @@ public class HomeTest extends StandInTest {
         App.getInstance().setVipMode(1);
         App.ShowPayUI = 1;
         PreferenceManager.getDefaultSharedPreferences(App.getContext()).edit().putBoolean("FirstEnterAppT", false).commit();
-        // ButterKnife drops clicks until its re-enabling runnable has run on the main looper; a test that
-        // ended right after a click left that runnable unrun.
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         token = guest("device-home").token;
     }
 
