@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.github.mikephil.charting.charts.RadarChart;
 import com.github.mikephil.charting.data.RadarDataSet;
@@ -35,7 +34,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,9 +57,6 @@ public class StockTest extends StandInTest {
         App.ShowStockPred = 1;
         App.vip_mode = 0;
         StockUnifiedValueListAdapterRecycle.toggle_period_year = true;
-        // ButterKnife's @OnClick ignores clicks until a posted runnable re-enables them; a test that
-        // ended before the looper ran it would leave every later @OnClick dead
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     @After
