@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-
 import com.github.mikephil.charting.charts.RadarChart;
 import com.github.mikephil.charting.data.RadarDataSet;
 import com.google.gson.JsonArray;
