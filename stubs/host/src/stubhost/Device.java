@@ -1,22 +1,28 @@
 // Stand-in for the phone: launches the manifest's launcher activity as a phone would, keeps the
 // main looper running, follows the activities the app starts and finishes, and takes typed lines:
-//   show | click ID [N] | tap TEXT | type ID TEXT | link ID TEXT | select ID INDEX | back
-//   | wait MS | start CLASS | quit
+//   show | click ID [N] | tap TEXT | pull ID | type ID TEXT | link ID TEXT | select ID INDEX | back
+//   | wait MS | start CLASS [KEY=VALUE ...] | quit
 // After each it prints the activity on top, the texts on screen, any toast or dialog, and writes a
 // screenshot PNG to target/screens/.
 package stubhost;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -128,10 +134,8 @@ public class Device {
             case "show":
                 return 0;
             case "click":
-                find(p[1], p.length > 2 ? Integer.parseInt(p[2]) : 1).performClick();
-                return 1500;
             case "tap":
-                View v = findText(arg);
+                View v = p[0].equals("click") ? find(p[1], p.length > 2 ? Integer.parseInt(p[2]) : 1) : findText(arg);
                 while (v != null && !v.isClickable() && v.getParent() instanceof View) {
                     v = (View) v.getParent();
                 }
@@ -139,6 +143,14 @@ public class Device {
                     throw new IllegalArgumentException("no view shows " + arg);
                 }
                 v.performClick();
+                return 1500;
+            case "pull":
+                View list = find(p[1], 1);
+                long now = SystemClock.uptimeMillis();
+                for (int y = 0; y <= 400; y += 40) {
+                    int action = y == 0 ? MotionEvent.ACTION_DOWN : y == 400 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                    list.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 20, 20 + y, 0));
+                }
                 return 1500;
             case "type":
                 ((TextView) find(p[1], 1)).setText(p.length > 2 ? p[2] : "");
@@ -164,11 +176,11 @@ public class Device {
             case "wait":
                 return Long.parseLong(p[1]);
             case "start":
-                launch(new Intent().setClassName(RuntimeEnvironment.getApplication(), p[1]), -1);
+                start(arg.split(" "));
                 return 1500;
             default:
-                throw new IllegalArgumentException("commands: show, click ID [N], tap TEXT, type ID TEXT, "
-                        + "link ID TEXT, select ID INDEX, back, wait MS, start CLASS, quit");
+                throw new IllegalArgumentException("commands: show, click ID [N], tap TEXT, pull ID, type ID TEXT, "
+                        + "link ID TEXT, select ID INDEX, back, wait MS, start CLASS [KEY=VALUE ...], quit");
         }
     }
 
@@ -266,6 +278,35 @@ public class Device {
             stack.add(new Screen(Robolectric.buildActivity(c, intent).setup(), requestCode));
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Starts an activity, or adds a fragment to a plain FragmentActivity, or shows a dialog over the
+     * top activity; KEY=VALUE words become its extras or arguments (up to 9 digits: an int).
+     */
+    private void start(String[] words) throws Exception {
+        Bundle extras = new Bundle();
+        for (int i = 1; i < words.length; i++) {
+            String[] kv = words[i].split("=", 2);
+            if (kv[1].matches("-?\\d{1,9}")) {
+                extras.putInt(kv[0], Integer.parseInt(kv[1]));
+            } else {
+                extras.putString(kv[0], kv[1]);
+            }
+        }
+        Class<?> c = Class.forName(words[0]);
+        if (Fragment.class.isAssignableFrom(c)) {
+            stack.get(stack.size() - 1).controller.pause().stop();
+            ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+            Fragment f = (Fragment) c.getDeclaredConstructor().newInstance();
+            f.setArguments(extras);
+            host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+            stack.add(new Screen(host, -1));
+        } else if (Dialog.class.isAssignableFrom(c)) {
+            ((Dialog) c.getConstructor(Context.class).newInstance(top())).show();
+        } else {
+            launch(new Intent().setClassName(RuntimeEnvironment.getApplication(), words[0]).putExtras(extras), -1);
         }
     }
 

@@ -99,6 +99,10 @@ public class State {
         public boolean vip;
         public int vipDays;
         final Set<String> watchlist = new LinkedHashSet<>();
+        /** Indicator uuids the user collected; search_bar/collect is never called, so only tests add them. */
+        public final Set<String> elements = new LinkedHashSet<>();
+        /** Training sessions; jsz/start_train is never called, so only tests add them. */
+        public final List<Train> trains = new ArrayList<>();
 
         User(int id) {
             this.id = id;
@@ -106,6 +110,18 @@ public class State {
 
         boolean guest() {
             return phone == null;
+        }
+    }
+
+    /** A training session: start and end as yyyyMMddHHmmss, difficulty 0 to 4. */
+    public static class Train {
+        final String start, end;
+        final int difficulty;
+
+        public Train(String start, String end, int difficulty) {
+            this.start = start;
+            this.end = end;
+            this.difficulty = difficulty;
         }
     }
 

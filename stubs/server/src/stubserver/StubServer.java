@@ -26,6 +26,10 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
@@ -34,6 +38,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeSet;
 import java.util.UUID;
 import java.util.function.Predicate;
 
@@ -258,6 +263,7 @@ public class StubServer {
             }
             case "combination/collectList": {
                 int id = r.needReg().id;
+                r.p.remove("target"); // the callers send menu labels as target: collects are filtered by source only
                 return groups(r, c -> c.collectedBy.contains(id), Comparator.comparing(c -> c.time));
             }
             case "combination/covers": return covers();
@@ -470,10 +476,27 @@ public class StubServer {
         return map();
     }
 
-    /** search_bar/collectList: the elements the user collected; search_bar/collect is never called, so none. */
+    /** search_bar/collectList: per value table holding any, a folder of the indicators the user collected, then each. */
     private Object collectedElements(Req r) {
-        r.needUser();
-        return new ArrayList<>();
+        User u = r.needUser();
+        List<Object> out = new ArrayList<>();
+        long oid = 0;
+        for (State.Table t : state.seed.tables) {
+            if (t.type.startsWith("raw_")) continue;
+            long folder = ++oid;
+            List<Object> leaves = new ArrayList<>();
+            for (String[] row : t.rows) {
+                if (u.elements.contains(row[0])) {
+                    leaves.add(map("oid", oid + 1, "name", row[1], "uuid", row[0], "elementType", 1,
+                            "audios", List.of(map("uuid", row[0], "name", row[1]))));
+                }
+                oid++;
+            }
+            if (leaves.isEmpty()) continue;
+            out.add(map("oid", folder, "name", t.name, "elementType", 0, "list", leaves));
+            out.addAll(leaves);
+        }
+        return out;
     }
 
     // ---- products and orders (no payment ever completes here)
@@ -544,16 +567,38 @@ public class StubServer {
         return out;
     }
 
-    // ---- training history: jsz/start_train and jsz/update_train are never called, so every history is empty
+    // ---- training history
 
+    private static LocalDateTime time(String s) {
+        return LocalDateTime.parse(s, DateTimeFormatter.ofPattern("yyyyMMddHHmmss"));
+    }
+
+    /** jsz/train_list: the token user's sessions by start time, with their totals; the current run ends on the last day. */
     private Object trainList(Req r) {
-        r.needUser();
-        return map("total_days", 0, "total_times", 0, "last_day", "", "score", 0, "total_secs", 0, "total_secs_single_max", 0,
-                "cur_consis_days", 0, "max_consis_days", 0, "cur_single_secs", 0, "train_list", List.of());
+        User u = r.needUser();
+        List<State.Train> list = new ArrayList<>(u.trains);
+        list.sort(Comparator.comparing(t -> t.start));
+        List<Object> out = new ArrayList<>();
+        TreeSet<LocalDate> days = new TreeSet<>();
+        int total = 0, max = 0, secs = 0, run = 0, longest = 0;
+        for (State.Train t : list) {
+            secs = (int) Duration.between(time(t.start), time(t.end)).getSeconds();
+            total += secs;
+            max = Math.max(max, secs);
+            days.add(time(t.start).toLocalDate());
+            out.add(map("start_time", t.start, "end_time", t.end, "user_id", u.id, "difficulty", t.difficulty, "type", 0, "status", 2));
+        }
+        for (LocalDate d : days) {
+            run = days.contains(d.minusDays(1)) ? run + 1 : 1;
+            longest = Math.max(longest, run);
+        }
+        String last = list.isEmpty() ? "" : time(list.get(list.size() - 1).start).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
+        return map("total_days", days.size(), "total_times", list.size(), "last_day", last, "score", 0, "total_secs", total,
+                "total_secs_single_max", max, "cur_consis_days", run, "max_consis_days", longest, "cur_single_secs", secs, "train_list", out);
     }
 
     private Object clearHistory(Req r) {
-        r.needUser();
+        r.needUser().trains.clear();
         return map("report_id", 0, "duration", 0);
     }
 

@@ -23,7 +23,7 @@ import net.solratra.cb123.mvp.view.HistoryRecordsFragmentView;
 
 /**
  * Training history: the totals of jsz/train_list, a line of each session's difficulty, and a
- * button that clears the history.
+ * button that clears the history. It also asks detect_banner/detail, whose answer the presenter drops.
  */
 public class HistoryRecordsFragment extends BaseMVPFragment<HistoryRecordsFragmentPresenter> implements HistoryRecordsFragmentView {
 
@@ -61,6 +61,7 @@ public class HistoryRecordsFragment extends BaseMVPFragment<HistoryRecordsFragme
 
     @Override
     protected void initLoad() {
+        mPresenter.detail();
         mPresenter.loadTrainList();
     }
 
