@@ -33,6 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -80,6 +81,8 @@ public class Device {
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
         main.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
+        // The phone's external storage is target/sdcard, where files can be put for the app to find.
+        ShadowEnvironment.setExternalStorageDirectory(new File("target/sdcard").getAbsoluteFile().toPath());
         launch(main, -1);
         settle(1500);
         print();
@@ -133,6 +136,13 @@ public class Device {
             case "tap":
                 View v = findText(arg);
                 while (v != null && !v.isClickable() && v.getParent() instanceof View) {
+                    if (v.getParent() instanceof AdapterView) {
+                        // An item of a list: the list hands the tap to its listener.
+                        AdapterView<?> list = (AdapterView<?>) v.getParent();
+                        int at = list.getPositionForView(v);
+                        list.performItemClick(v, at, list.getItemIdAtPosition(at));
+                        return 1500;
+                    }
                     v = (View) v.getParent();
                 }
                 if (v == null) {

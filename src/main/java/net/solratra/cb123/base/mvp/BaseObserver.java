@@ -13,7 +13,7 @@ import retrofit2.HttpException;
 
 /**
  * Turns a request's outcome into onSuccess or onError(String). A server error code first goes to
- * the view's onErrorCode. Loading is left to the presenters.
+ * the view's onErrorCode. A request that completes hides the view's loading; presenters show it.
  */
 public abstract class BaseObserver<T> extends DisposableObserver<T> {
 
@@ -60,5 +60,8 @@ public abstract class BaseObserver<T> extends DisposableObserver<T> {
 
     @Override
     public void onComplete() {
+        if (view != null) {
+            view.hideLoading();
+        }
     }
 }
