@@ -16,7 +16,6 @@ import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -35,14 +34,12 @@ import net.solratra.cb123.mvp.activity.order.MyOrderListActivity;
 import net.solratra.cb123.mvp.fragment.MeFragment;
 import net.solratra.cb123.utils.GlobalData;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -65,11 +62,6 @@ public class AccountTest extends StandInTest {
     private static final String UPDATE_USER = "broadcast_filter_audio_update_user";
 
     /** A test that ended between a click and the looper's next run leaves butterknife's clicks off. */
-    @Before
-    public void clicksOn() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
-
     // ---- helpers
 
     private static LoginOrRegisterActivity login(int action) {
