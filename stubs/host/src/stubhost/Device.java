@@ -1,7 +1,7 @@
 // Stand-in for the phone: launches the manifest's launcher activity as a phone would, keeps the
 // main looper running, follows the activities the app starts and finishes, and takes typed lines:
-//   show | click ID [N] | tap TEXT | type ID TEXT | link ID TEXT | select ID INDEX | back
-//   | wait MS | start CLASS | quit
+//   show | click ID [N] | tap TEXT | type ID TEXT | link ID TEXT | pull ID down|up | select ID INDEX
+//   | back | wait MS | start CLASS | quit
 // After each it prints the activity on top, the texts on screen, any toast or dialog, and writes a
 // screenshot PNG to target/screens/.
 package stubhost;
@@ -150,6 +150,9 @@ public class Device {
                 ClickableSpan[] spans = s.getSpans(at, at + p[2].length(), ClickableSpan.class);
                 spans[0].onClick(tv);
                 return 1500;
+            case "pull":
+                pull(find(p[1], 1), "down".equals(p[2]) ? 1 : -1);
+                return 1500;
             case "select":
                 ((AdapterView<?>) find(p[1], 1)).setSelection(Integer.parseInt(p[2]));
                 return 1500;
@@ -168,8 +171,19 @@ public class Device {
                 return 1500;
             default:
                 throw new IllegalArgumentException("commands: show, click ID [N], tap TEXT, type ID TEXT, "
-                        + "link ID TEXT, select ID INDEX, back, wait MS, start CLASS, quit");
+                        + "link ID TEXT, pull ID down|up, select ID INDEX, back, wait MS, start CLASS, quit");
         }
+    }
+
+    /** A finger drag over the view, 300 px down (dir 1) or up (dir -1), as a pull to refresh or load more. */
+    private static void pull(View v, int dir) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, android.view.MotionEvent.ACTION_MOVE, x, y + dir * i * 60, 0));
+        }
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 220, android.view.MotionEvent.ACTION_UP, x, y + dir * 600, 0));
     }
 
     /** Runs the main looper in step with real time, following the activity stack. */
