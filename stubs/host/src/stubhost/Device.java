@@ -1,7 +1,7 @@
 // Stand-in for the phone: launches the manifest's launcher activity as a phone would, keeps the
 // main looper running, follows the activities the app starts and finishes, and takes typed lines:
-//   show | click ID [N] | tap TEXT | pull ID | type ID TEXT | link ID TEXT | select ID INDEX
-//   | scroll ID DY | back | wait MS | start CLASS [KEY=VALUE ...] | quit
+//   show | click ID [N] | tap TEXT | pull ID [down|up] | type ID TEXT | link ID TEXT
+//   | select ID INDEX | scroll ID DY | back | wait MS | start CLASS [KEY=VALUE ...] | quit
 // After each it prints the activity on top, the texts on screen, any toast or dialog, and writes a
 // screenshot PNG to target/screens/.
 package stubhost;
@@ -155,14 +155,6 @@ public class Device {
                 }
                 v.performClick();
                 return 1500;
-            case "pull":
-                View list = find(p[1], 1);
-                long now = SystemClock.uptimeMillis();
-                for (int y = 0; y <= 400; y += 40) {
-                    int action = y == 0 ? MotionEvent.ACTION_DOWN : y == 400 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-                    list.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 20, 20 + y, 0));
-                }
-                return 1500;
             case "type":
                 ((TextView) find(p[1], 1)).setText(p.length > 2 ? p[2] : "");
                 return 200;
@@ -172,6 +164,9 @@ public class Device {
                 int at = s.toString().indexOf(p[2]);
                 ClickableSpan[] spans = s.getSpans(at, at + p[2].length(), ClickableSpan.class);
                 spans[0].onClick(tv);
+                return 1500;
+            case "pull":
+                pull(find(p[1], 1), p.length > 2 && p[2].equals("up") ? -1 : 1);
                 return 1500;
             case "select":
                 View chosen = find(p[1], 1);
@@ -199,9 +194,21 @@ public class Device {
                 start(arg.split(" "));
                 return 1500;
             default:
-                throw new IllegalArgumentException("commands: show, click ID [N], tap TEXT, pull ID, type ID TEXT, "
-                        + "link ID TEXT, select ID INDEX, scroll ID DY, back, wait MS, start CLASS [KEY=VALUE ...], quit");
+                throw new IllegalArgumentException("commands: show, click ID [N], tap TEXT, pull ID [down|up], "
+                        + "type ID TEXT, link ID TEXT, select ID INDEX, scroll ID DY, back, wait MS, "
+                        + "start CLASS [KEY=VALUE ...], quit");
         }
+    }
+
+    /** A finger drag over the view, 600 px down (dir 1) or up (dir -1), as a pull to refresh or load more. */
+    private static void pull(View v, int dir) {
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y + dir * i * 60, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y + dir * 600, 0));
     }
 
     /** Runs the main looper in step with real time, following the activity stack. */
