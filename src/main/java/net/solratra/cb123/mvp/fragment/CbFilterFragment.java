@@ -1,8 +1,6 @@
 package net.solratra.cb123.mvp.fragment;
 
 import android.annotation.SuppressLint;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -129,7 +127,7 @@ public class CbFilterFragment extends BaseMVPFragment<CbFilterFragmentPresenter>
 
     @Override
     protected void initLoad() {
-        spinner = new Spinner(mContext);
+        spinner = (Spinner) findViewById(R.id.sp_industry);
         spinnerAdapter = new ArrayAdapter<>(mContext, android.R.layout.simple_spinner_item, industryItems);
         spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(spinnerAdapter);
@@ -144,7 +142,6 @@ public class CbFilterFragment extends BaseMVPFragment<CbFilterFragmentPresenter>
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
-        ll_spinner_layout.addView(spinner, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         treeAdapter = new TreeAdapter();
         ListView listView = (ListView) findViewById(R.id.listView1);
@@ -307,26 +304,23 @@ public class CbFilterFragment extends BaseMVPFragment<CbFilterFragmentPresenter>
     }
 
     /**
-     * Tapping a folder opens or closes it; tapping an indicator asks for its rank code and ticks it.
+     * Tapping a folder opens or closes it; tapping an indicator ticks or unticks it.
      */
     private void onRowClick(TreeNode node) {
         if (node instanceof ElementItemNode) {
-            final ElementItemNode item = (ElementItemNode) node;
-            new AlertDialog.Builder(mContext)
-                    .setTitle(item.getName())
-                    .setItems(data, new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            item.setRankIndex(which + 1);
-                            item.setCheckStatus(1);
-                            refreshTree();
-                        }
-                    })
-                    .show();
+            toggleCheck(node);
         } else {
             node.setExpandStatus(node.getExpandStatus() == 1 ? 0 : 1);
             refreshTree();
         }
+    }
+
+    /**
+     * A tap on an indicator's picker steps its rank code to the next one, 20 back to 1.
+     */
+    private void stepRank(ElementItemNode item) {
+        item.setRankIndex(item.getRankIndex() % data.length + 1);
+        refreshTree();
     }
 
     /**
@@ -394,14 +388,18 @@ public class CbFilterFragment extends BaseMVPFragment<CbFilterFragmentPresenter>
                     toggleCheck(node);
                 }
             });
-            View.OnClickListener rowListener = new View.OnClickListener() {
+            convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     onRowClick(node);
                 }
-            };
-            convertView.setOnClickListener(rowListener);
-            holder.numberPicker.setOnClickListener(rowListener);
+            });
+            holder.numberPicker.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    stepRank((ElementItemNode) node);
+                }
+            });
             return convertView;
         }
 
