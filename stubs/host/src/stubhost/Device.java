@@ -8,17 +8,26 @@ package stubhost;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.text.Spanned;
+import android.text.StaticLayout;
+import android.text.TextPaint;
 import android.text.style.ClickableSpan;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -31,27 +40,41 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-mdpi")
+@Config(qualifiers = "w360dp-h640dp-mdpi", shadows = Device.PageWebView.class)
 public class Device {
 
     /** An activity on the stack, with the request code it was started for (-1: none). */
@@ -73,6 +96,7 @@ public class Device {
     private Toast lastToast;
     private ShadowActivity.PermissionsRequest answered;
     private int shot;
+    private volatile boolean quit;
 
     @Test
     public void run() throws Exception {
@@ -81,8 +105,15 @@ public class Device {
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
         main.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
         launch(main, -1);
+        print();
         settle(1500);
         print();
+        // The app may end its process itself (System.exit): say so.
+        Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+            if (!stack.isEmpty() && !quit) {
+                System.out.println("(the app has exited)");
+            }
+        }));
 
         LinkedBlockingQueue<String> lines = new LinkedBlockingQueue<>();
         Thread reader = new Thread(() -> {
@@ -107,6 +138,7 @@ public class Device {
                 continue;
             }
             if (line.equals("quit")) {
+                quit = true;
                 break;
             }
             System.out.println("> " + line);
@@ -154,12 +186,11 @@ public class Device {
                 ((AdapterView<?>) find(p[1], 1)).setSelection(Integer.parseInt(p[2]));
                 return 1500;
             case "back":
+                // The key goes to the window on top, as the phone's back key does.
                 Dialog d = topDialog();
-                if (d != null) {
-                    d.onBackPressed();
-                } else {
-                    top().onBackPressed();
-                }
+                View window = d != null ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
+                window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 return 1000;
             case "wait":
                 return Long.parseLong(p[1]);
@@ -186,6 +217,7 @@ public class Device {
     }
 
     private void follow() {
+        loadPages();
         boolean changed = true;
         while (changed && !stack.isEmpty()) {
             changed = false;
@@ -199,7 +231,7 @@ public class Device {
                 changed = true;
             }
             ShadowActivity.IntentForResult next = shadowOf(top()).getNextStartedActivityForResult();
-            if (next != null) {
+            if (next != null && !REQUEST_PERMISSIONS.equals(next.intent.getAction())) {
                 launch(next.intent, next.requestCode);
                 changed = true;
             }
@@ -224,6 +256,9 @@ public class Device {
             }
         }
     }
+
+    /** The intent by which an activity asks for permissions; answered above, as the user. */
+    private static final String REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
 
     private void launch(Intent intent, int requestCode) {
         if (intent.getComponent() == null) {
@@ -269,14 +304,72 @@ public class Device {
         }
     }
 
+    /**
+     * The phone's web engine: a WebView on screen that was given a new URL gets the page, the title
+     * and the load callbacks. The page's text is printed and drawn in the screenshot.
+     */
+    private void loadPages() {
+        if (stack.isEmpty()) {
+            return;
+        }
+        List<View> views = new ArrayList<>();
+        collect(top().getWindow().getDecorView(), v -> v instanceof WebView, views);
+        for (View v : views) {
+            WebView web = (WebView) v;
+            String url = shadowOf(web).getLastLoadedUrl();
+            PageWebView shadow = Shadow.extract(web);
+            if (url == null || (shadow.page != null && shadow.page[0].equals(url))) {
+                continue;
+            }
+            String[] page = {url, url, ""};
+            try {
+                HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+                try (InputStream in = c.getInputStream()) {
+                    String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                    Matcher title = Pattern.compile("<title>(.*?)</title>").matcher(html);
+                    page[1] = title.find() ? unescape(title.group(1)) : url;
+                    page[2] = unescape(html.replaceAll("(?s)<head>.*</head>", "")
+                            .replaceAll("<(p|h\\d|br|div|li)[^>]*>", "\n").replaceAll("<[^>]*>", "").trim());
+                }
+            } catch (Exception e) {
+                page[2] = "(the page did not load: " + e + ")";
+            }
+            shadow.page = page;
+            // ShadowWebView answers getTitle() with this field.
+            ReflectionHelpers.setField(shadow, "originalUrl", page[1]);
+            web.setWillNotDraw(false);
+            web.requestLayout();
+            WebViewClient client = shadowOf(web).getWebViewClient();
+            WebChromeClient chrome = shadowOf(web).getWebChromeClient();
+            if (client != null) {
+                client.onPageStarted(web, url, null);
+            }
+            if (chrome != null) {
+                chrome.onProgressChanged(web, 100);
+            }
+            if (client != null) {
+                client.onPageFinished(web, url);
+            }
+        }
+    }
+
+    private static String unescape(String s) {
+        return s.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&amp;", "&");
+    }
+
     private Activity top() {
         return stack.get(stack.size() - 1).activity();
     }
 
+    /** The dialog showing over the activity on top, if any. */
     private Dialog topDialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) {
+        for (int i = shown.size() - 1; i >= 0 && !stack.isEmpty(); i--) {
+            Context c = shown.get(i).getContext();
+            while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+                c = ((ContextWrapper) c).getBaseContext();
+            }
+            if (shown.get(i).isShowing() && c == top()) {
                 return shown.get(i);
             }
         }
@@ -332,7 +425,11 @@ public class Device {
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                collect(g.getChildAt(i), m, out);
+                View c = g.getChildAt(i);
+                // Pages of a pager (and items of a row) scrolled off to the side are not on screen.
+                if (g.getWidth() == 0 || c.getWidth() == 0 || (c.getRight() > g.getScrollX() && c.getLeft() < g.getScrollX() + g.getWidth())) {
+                    collect(c, m, out);
+                }
             }
         }
     }
@@ -345,6 +442,12 @@ public class Device {
         List<View> texts = new ArrayList<>();
         collect(top().getWindow().getDecorView(), v -> v instanceof TextView && ((TextView) v).length() > 0, texts);
         appendTexts(b, texts);
+        texts.clear();
+        collect(top().getWindow().getDecorView(), v -> v instanceof WebView && ((PageWebView) Shadow.extract(v)).page != null, texts);
+        for (View v : texts) {
+            String[] page = ((PageWebView) Shadow.extract(v)).page;
+            b.append("-- web page ").append(page[0]).append(":\n  ").append(page[2].replace("\n", "\n  ")).append('\n');
+        }
         Dialog d = topDialog();
         if (d != null) {
             b.append("-- dialog --\n");
@@ -398,5 +501,53 @@ public class Device {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file.getPath();
+    }
+
+    /**
+     * The phone's WebView engine, as far as the host plays it: the view takes the size its layout
+     * gives it and draws the text of the page that the host loaded into it.
+     */
+    @Implements(WebView.class)
+    public static class PageWebView extends ShadowWebView {
+        @RealObject
+        private WebView real;
+        /** url, title, text of the loaded page. */
+        String[] page;
+
+        private StaticLayout text() {
+            String t = page == null ? "" : page[2];
+            TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+            paint.setTextSize(14 * real.getResources().getDisplayMetrics().scaledDensity);
+            return StaticLayout.Builder.obtain(t, 0, t.length(), paint, Math.max(real.getWidth() - 16, 1)).build();
+        }
+
+        @Implementation
+        protected void onMeasure(int widthSpec, int heightSpec) {
+            int w = View.MeasureSpec.getSize(widthSpec);
+            int h = View.MeasureSpec.getMode(heightSpec) == View.MeasureSpec.EXACTLY ? View.MeasureSpec.getSize(heightSpec)
+                    : View.resolveSize(page == null ? 0 : text().getHeight() + 16, heightSpec);
+            ReflectionHelpers.callInstanceMethod(View.class, real, "setMeasuredDimension",
+                    ClassParameter.from(int.class, w), ClassParameter.from(int.class, h));
+        }
+
+        @Implementation
+        protected boolean setFrame(int left, int top, int right, int bottom) {
+            return reflector(ViewFrame.class, real).setFrame(left, top, right, bottom);
+        }
+
+        @Implementation
+        protected void onDraw(Canvas canvas) {
+            canvas.save();
+            canvas.translate(8, 8);
+            text().draw(canvas);
+            canvas.restore();
+        }
+    }
+
+    /** View's own setFrame, which the WebView leaves to its engine. */
+    @ForType(View.class)
+    interface ViewFrame {
+        @Direct
+        boolean setFrame(int left, int top, int right, int bottom);
     }
 }
