@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # The start: builds, then runs the stand-in server and the app under Robolectric (stubs/host), which
-# takes commands on standard input. An optional argument is the server's port (default: a free one).
+# takes commands on standard input. Arguments: [relaunch] (start with the data the last run left)
+# [PORT] (the server's port; default: a free one).
 set -euo pipefail
 cd "$(dirname "$0")/.."
 mvn -B -q test-compile dependency:build-classpath -Dmdep.outputFile=target/cp.txt -Dmdep.includeScope=test

@@ -3,7 +3,8 @@
 //   show | click ID [N] | tap TEXT | type ID TEXT | link ID TEXT | select ID INDEX | back
 //   | wait MS | start CLASS | quit
 // After each it prints the activity on top, the texts on screen, any toast or dialog, and writes a
-// screenshot PNG to target/screens/.
+// screenshot PNG to target/screens/. It grants the permissions asked for, plays the web engine for
+// WebViews (loads the page, draws its text) and keeps the app's data for a relaunch (Start).
 package stubhost;
 
 import android.app.Activity;
@@ -56,18 +57,24 @@ import org.robolectric.util.reflector.ForType;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Stream;
 
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.reflector.Reflector.reflector;
@@ -97,6 +104,10 @@ public class Device {
     private ShadowActivity.PermissionsRequest answered;
     private int shot;
     private volatile boolean quit;
+    /** The app's data as the last command left it, which a phone keeps for the next launch. */
+    private static final File KEPT = new File("target/device-data");
+    /** The intent by which an activity asks for permissions; the user's answer is given directly. */
+    private static final String REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
 
     @Test
     public void run() throws Exception {
@@ -104,6 +115,9 @@ public class Device {
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
         main.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
+        if (Boolean.getBoolean("stubhost.relaunch")) {
+            copy(KEPT, RuntimeEnvironment.getApplication().getDataDir());
+        }
         launch(main, -1);
         print();
         settle(1500);
@@ -256,9 +270,6 @@ public class Device {
             }
         }
     }
-
-    /** The intent by which an activity asks for permissions; answered above, as the user. */
-    private static final String REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
 
     private void launch(Intent intent, int requestCode) {
         if (intent.getComponent() == null) {
@@ -435,6 +446,7 @@ public class Device {
     }
 
     private void print() throws Exception {
+        keep();
         if (stack.isEmpty()) {
             return;
         }
@@ -462,6 +474,26 @@ public class Device {
         }
         b.append("-- screenshot: ").append(screenshot(d)).append('\n');
         System.out.print(b);
+    }
+
+    private static void keep() throws IOException {
+        if (KEPT.exists()) {
+            try (Stream<Path> old = Files.walk(KEPT.toPath())) {
+                old.sorted(Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
+            }
+        }
+        copy(RuntimeEnvironment.getApplication().getDataDir(), KEPT);
+    }
+
+    private static void copy(File from, File to) throws IOException {
+        if (from.isDirectory() && !from.getName().equals("cache")) {
+            for (String name : from.list()) {
+                copy(new File(from, name), new File(to, name));
+            }
+        } else if (from.isFile()) {
+            to.getParentFile().mkdirs();
+            Files.copy(from.toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
     }
 
     private static void appendTexts(StringBuilder b, List<View> views) {
