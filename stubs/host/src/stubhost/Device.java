@@ -384,11 +384,15 @@ public class Device {
         decor.draw(canvas);
         if (dialog != null) {
             View dv = dialog.getWindow().getDecorView();
-            dv.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.AT_MOST),
+            // The window's width and vertical gravity as the dialog sets them (e.g. a full-width bottom panel).
+            android.view.WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
+            dv.measure(View.MeasureSpec.makeMeasureSpec(w, lp.width == ViewGroup.LayoutParams.MATCH_PARENT
+                            ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST),
                     View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.AT_MOST));
             dv.layout(0, 0, dv.getMeasuredWidth(), dv.getMeasuredHeight());
             canvas.drawColor(0x66000000);
-            canvas.translate((w - dv.getMeasuredWidth()) / 2f, (h - dv.getMeasuredHeight()) / 2f);
+            boolean bottom = (lp.gravity & android.view.Gravity.VERTICAL_GRAVITY_MASK) == android.view.Gravity.BOTTOM;
+            canvas.translate((w - dv.getMeasuredWidth()) / 2f, bottom ? h - dv.getMeasuredHeight() : (h - dv.getMeasuredHeight()) / 2f);
             dv.draw(canvas);
         }
         File dir = new File("target/screens");
