@@ -216,7 +216,7 @@ public class ElementDetailActivity extends BaseMVPActivity<ElementDetailActivity
                 LinearLayout.LayoutParams params =
                         (LinearLayout.LayoutParams) view.getLayoutParams();
                 // set new height for web view
-                params.height = view.getHeight();
+                params.height = view.getMeasuredHeight();
                 webView.setLayoutParams(params);
             }
         });
