@@ -8,7 +8,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,10 +71,6 @@ public class AccountTest extends StandInTest {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** The login screen in that mode with the phone typed, a fresh code asked for and typed. */
     private static LoginOrRegisterActivity withCode(int action, String phone) {
         GlobalData.getInstance().saveCodeTime(0L);
@@ -89,11 +84,6 @@ public class AccountTest extends StandInTest {
     }
 
     /** Clicks as a finger does: butterknife takes the next click only once the main looper has run. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Clicks the view and returns the activity it started, or null. */
     private static Intent clickStarts(Activity host, View view) {
         shadowOf(host).clearNextStartedActivities();

@@ -3,7 +3,6 @@ package net.solratra.cb123;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -49,10 +48,6 @@ public class ContentTest extends StandInTest {
         return a;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static int rows(Activity a) {
         return ((RecyclerView) a.findViewById(R.id.mRecyclerView)).getAdapter().getItemCount();
     }
@@ -64,11 +59,6 @@ public class ContentTest extends StandInTest {
     }
 
     /** A tap; the looper then runs once, as butterknife takes no click until its posted re-enable has run. */
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /**
      * The content scrolled to its top (dir 1) or its end (dir -1), then a finger drag over the
      * refresh layout that way: down refreshes, up loads more.

@@ -358,10 +358,6 @@ public class RankingTest extends StandInTest {
         return out;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static CbFilterFragment filter(MainActivity main) {
         return fragment(main, CbFilterFragment.class);
     }
@@ -396,8 +392,4 @@ public class RankingTest extends StandInTest {
     }
 
     /** Clicks, then lets the looper run (butterknife ignores a second click in the same frame). */
-    private static void click(View v) {
-        v.performClick();
-        idle(100);
-    }
 }

@@ -11,11 +11,8 @@ import android.support.v4.view.PagerAdapter;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import net.solratra.cb123.application.App;
 import net.solratra.cb123.model.response.ProtocolResult;
@@ -37,7 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -105,16 +101,6 @@ public class StartTest extends StandInTest {
         await(() -> App.getInstance().getCurrenUser() != before);
         assertEquals(before.token, App.getInstance().getCurrenUser().token);
         return main;
-    }
-
-    /**
-     * A user's tap. Butterknife takes one click per looper turn and re-enables clicks by a post,
-     * which a test that ended right after a click leaves unrun: time has passed since, as for a user.
-     */
-    private static void tap(View v) {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        v.performClick();
-        idle(50);
     }
 
     private static Dialog privacyDialog() {
@@ -222,7 +208,7 @@ public class StartTest extends StandInTest {
         launch();
         MainActivity main = main(null, false);
         for (int id : new int[]{R.id.ll_filter, R.id.ll_my_collection, R.id.ll_bbs, R.id.ll_me}) {
-            tap(main.findViewById(id));
+            click(main.findViewById(id));
             Intent next = shadowOf(main).getNextStartedActivity();
             assertEquals(LoginOrRegisterActivity.class.getName(), next.getComponent().getClassName());
             assertEquals(17, next.getIntExtra("intent_code_action", 0));
@@ -237,7 +223,7 @@ public class StartTest extends StandInTest {
         Object[][] tabs = {{R.id.ll_filter, 1, CbFilterFragment.class}, {R.id.ll_me, 3, MeFragment.class},
                 {R.id.ll_home, 0, HomeFragment.class}};
         for (Object[] tab : tabs) {
-            tap(main.findViewById((Integer) tab[0]));
+            click(main.findViewById((Integer) tab[0]));
             assertNull(shadowOf(main).getNextStartedActivity());
             assertEquals(tab[1], main.viewPager.getCurrentItem());
             assertEquals(tab[2], main.viewPager.getAdapter().instantiateItem(main.viewPager, (Integer) tab[1]).getClass());

@@ -77,14 +77,6 @@ public class StockTest extends StandInTest {
         return a;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     private static JsonObject param(String... pairs) {
         JsonObject p = new JsonObject();
         for (int i = 0; i < pairs.length; i += 2) {

@@ -49,8 +49,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import stubserver.State;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -341,16 +339,7 @@ public class VipTest extends StandInTest {
         return images;
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     /** A tap; the main looper then runs, as between a user's taps (butterknife drops a second click in one frame). */
-    private static void click(View view) {
-        view.performClick();
-        idle(20);
-    }
-
     /** Runs the action and waits for the toast it leads to. */
     private static String toast(Runnable action) {
         int shown = ShadowToast.shownToastCount();
