@@ -183,8 +183,10 @@ public class Device {
             case "show":
                 return 0;
             case "click":
+                tap(find(p[1], p.length > 2 ? Integer.parseInt(p[2]) : 1));
+                return 1500;
             case "tap":
-                View v = p[0].equals("click") ? find(p[1], p.length > 2 ? Integer.parseInt(p[2]) : 1) : findText(arg);
+                View v = findText(arg);
                 while (v != null && !v.isClickable() && v.getParent() instanceof View) {
                     if (v.getParent() instanceof AdapterView) {
                         // An item of a list: the list hands the tap to its listener.
@@ -242,6 +244,25 @@ public class Device {
                         + "type ID TEXT, link ID TEXT, select ID INDEX, scroll ID DY, back, wait MS, "
                         + "start CLASS [KEY=VALUE ...], quit");
         }
+    }
+
+    /**
+     * A finger's tap on the centre of the view: the screen is first drawn as it is now (a turning
+     * pager reaches its place), then the touch goes to the view's window at that point, so whatever
+     * lies there (a banner's page, a list's row, a clickable parent) takes it.
+     */
+    private void tap(View v) {
+        draw(topDialog());
+        View window = v.getRootView();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        if (x < 0 || y < 0 || x >= window.getWidth() || y >= window.getHeight()) {
+            throw new IllegalArgumentException("its centre is off the screen: scroll to it first");
+        }
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** A finger drag over the view, 600 px down (dir 1) or up (dir -1), as a pull to refresh or load more. */
@@ -531,6 +552,9 @@ public class Device {
         if (stack.isEmpty()) {
             return;
         }
+        // The screenshot is drawn first, so the texts are those of the screen it shows (drawing moves a turning pager).
+        Dialog d = topDialog();
+        String screenshot = screenshot(d);
         StringBuilder b = new StringBuilder("== " + top().getClass().getSimpleName() + " ==\n");
         List<View> texts = new ArrayList<>();
         collect(top().getWindow().getDecorView(), v -> v instanceof TextView && ((TextView) v).length() > 0, texts);
@@ -541,7 +565,6 @@ public class Device {
             String[] page = ((PageWebView) Shadow.extract(v)).page;
             b.append("-- web page ").append(page[0]).append(":\n  ").append(page[2].replace("\n", "\n  ")).append('\n');
         }
-        Dialog d = topDialog();
         if (d != null) {
             b.append("-- dialog --\n");
             texts.clear();
@@ -553,7 +576,7 @@ public class Device {
             b.append("-- toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
             lastToast = toast;
         }
-        b.append("-- screenshot: ").append(screenshot(d)).append('\n');
+        b.append("-- screenshot: ").append(screenshot).append('\n');
         System.out.print(b);
     }
 
@@ -591,6 +614,18 @@ public class Device {
     }
 
     private String screenshot(Dialog dialog) throws Exception {
+        Bitmap bitmap = draw(dialog);
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        File file = new File(dir, String.format("%03d.png", ++shot));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    /** Draws the screen as it is now: the top activity's window and the dialog over it, if any. */
+    private Bitmap draw(Dialog dialog) {
         View decor = top().getWindow().getDecorView();
         int w = Math.max(decor.getWidth(), 1);
         int h = Math.max(decor.getHeight(), 1);
@@ -611,13 +646,7 @@ public class Device {
             canvas.translate((w - dv.getMeasuredWidth()) / 2f, bottom ? h - dv.getMeasuredHeight() : (h - dv.getMeasuredHeight()) / 2f);
             dv.draw(canvas);
         }
-        File dir = new File("target/screens");
-        dir.mkdirs();
-        File file = new File(dir, String.format("%03d.png", ++shot));
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file.getPath();
+        return bitmap;
     }
 
     /**

@@ -2,9 +2,12 @@ package net.solratra.cb123;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -93,6 +96,24 @@ public class HomeTest extends StandInTest {
         return (ViewPager) ((Banner) a.findViewById(R.id.bannerView)).getChildAt(0);
     }
 
+    /**
+     * A finger's tap on the centre of the banner's page on screen (the one at the pager's scroll
+     * position), as the start's runner taps.
+     */
+    private static void tapBanner(Activity a) {
+        idle(20); // a frame, in which the banner lays out the page it was turned to
+        ViewPager pager = pager(a);
+        View page = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) page = pager.getChildAt(i);
+        }
+        float x = page.getWidth() / 2f, y = page.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** A click on a view bound by ButterKnife, then the looper runs so that the next click counts. */
     private static Intent next(Activity a) {
         return shadowOf(a).getNextStartedActivity();
@@ -149,22 +170,21 @@ public class HomeTest extends StandInTest {
     @Test
     public void eachBannerOpensItsTarget() {
         MainActivity a = home();
-        Banner banner = a.findViewById(R.id.bannerView);
         pager(a).setCurrentItem(0, false);
-        banner.performClick();
+        tapBanner(a);
         Intent web = next(a);
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(server.baseUrl().replace("/cb123api/", "") + "/content/101", web.getStringExtra("url"));
         pager(a).setCurrentItem(1, false);
-        banner.performClick();
+        tapBanner(a);
         assertEquals(105L, next(a).getLongExtra("intent_delivery_element_combination_id", -1));
         pager(a).setCurrentItem(3, false);
-        banner.performClick();
+        tapBanner(a);
         Intent stock = next(a);
         assertEquals(StockDetailActivity.class.getName(), stock.getComponent().getClassName());
         assertEquals("600101", stock.getStringExtra("sts_code"));
         pager(a).setCurrentItem(2, false);
-        banner.performClick();
+        tapBanner(a);
         assertEquals(1, ((ViewPager) a.findViewById(R.id.viewPager)).getCurrentItem());
         assertNull(next(a));
     }

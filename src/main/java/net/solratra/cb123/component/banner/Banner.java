@@ -142,14 +142,6 @@ public class Banner extends FrameLayout {
         }
     }
 
-    /**
-     * A click on the banner as a whole (a key or an accessibility click) opens the page shown.
-     */
-    @Override
-    public boolean performClick() {
-        return imageViews.isEmpty() ? super.performClick() : imageViews.get(viewPager.getCurrentItem()).performClick();
-    }
-
     public void startAutoPlay() {
         handler.removeCallbacks(task);
         handler.postDelayed(task, delayTime);
