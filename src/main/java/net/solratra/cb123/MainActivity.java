@@ -336,10 +336,10 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Main
             case 1:
                 ll_filter.setSelected(true);
                 break;
-            case 3:
+            case 4:
                 iv_historyrecords.setSelected(true);;
                 break;
-            case 4:
+            case 3:
                 iv_me.setSelected(true);
                 loadUserInfo();
                 break;

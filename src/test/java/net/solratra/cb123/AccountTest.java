@@ -286,18 +286,25 @@ public class AccountTest extends StandInTest {
     // ---- the Me tab
 
     @Test
-    public void meTabShowsTheProfileAndReloadsOnTheUpdateBroadcast() {
+    public void meTabShowsTheProfileAndReloadsOnATapAndOnTheUpdateBroadcast() {
         String phone = "13800001009";
-        View me = meTab(phone).getView();
+        MeFragment tab = meTab(phone);
+        View me = tab.getView();
+        MainActivity main = (MainActivity) tab.getActivity();
+        assertTrue(main.iv_me.isSelected() && !main.iv_historyrecords.isSelected());
         assertEquals("用户1009", text(me, R.id.tv_nickName));
         assertEquals("访客", text(me, R.id.tv_vip_stauts));
+        // The first tap's two profile requests (the page's first load and its reload) answer first.
+        idle(500);
         JsonObject p = new JsonObject();
         p.addProperty("nickName", "新名字");
         post("user/updateProfile", GlobalData.getInstance().getToken(), p);
+        // Tapping the tab again fetches the profile anew.
+        click(main.findViewById(R.id.ll_me));
+        await(() -> text(me, R.id.tv_nickName).equals("新名字"));
         server.state().user(phone).vip = true;
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(UPDATE_USER));
-        await(() -> text(me, R.id.tv_nickName).equals("新名字"));
-        assertEquals("VIP", text(me, R.id.tv_vip_stauts));
+        await(() -> text(me, R.id.tv_vip_stauts).equals("VIP"));
         assertEquals(View.VISIBLE, me.findViewById(R.id.iv_vip_icon).getVisibility());
     }
 

@@ -121,11 +121,17 @@ public class ContentTest extends StandInTest {
 
     @Test
     public void unknownPageShowsTheStandInsMessage() {
-        guest("device-content-unknown");
+        registered("13900001110");
         String msg = post("combination/detail", null, page(999)).get("msg").getAsString();
         Activity a = open(999);
         await(() -> msg.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, rows(a));
+        // With no detail, the signed-in user's buttons do nothing.
+        for (int id : new int[]{R.id.tv_comment, R.id.ll_collection, R.id.ll_like}) {
+            click(a.findViewById(id));
+        }
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(a.findViewById(R.id.ll_like).isEnabled());
         assertTrue(open(-1).isFinishing());
     }
 

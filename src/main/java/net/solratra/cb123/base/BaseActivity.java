@@ -9,11 +9,13 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.app.AppCompatActivity;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -97,8 +99,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     ImageView iv_right;
 
     /**
-     * These four views are filled only by initPlayerView(). showPlayer() needs it to have run,
-     * because tv_duration and playMsgView are used without null checks.
+     * These four views are filled by initPlayerView(), which onCreate runs after binding.
+     * showPlayer() uses tv_duration and playMsgView without null checks.
      */
     private TextView tv_duration;
     private TextView tv_play_name;
@@ -143,6 +145,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         //绑定
         ButterKnife.bind(this);
+        initPlayerView();
         initViews(savedInstanceState);
         initLoad();
     }
@@ -428,7 +431,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /**
      * A custom view from getViewLayout() must contain the same ids, or the fields below become
-     * null. The default layout is inflated without a parent and starts hidden.
+     * null. The default layout is inflated and laid at the foot of the window. Either starts
+     * hidden.
      */
     private void initPlayerView() {
         ViewGroup viewParent = (ViewGroup) getWindow().getDecorView();
@@ -439,6 +443,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         playMsgView = getViewLayout();
         if (playMsgView == null) {
             playMsgView = LayoutInflater.from(this).inflate(R.layout.include_easy_player, null);
+            viewParent.addView(playMsgView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         }
 
         playMsgView.setVisibility(View.GONE);

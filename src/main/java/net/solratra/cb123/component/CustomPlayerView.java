@@ -128,8 +128,8 @@ public class CustomPlayerView extends View {
             case MotionEvent.ACTION_DOWN:
                 startX = event.getX(); // 二.当手指按下的时候
                 startY = event.getY();
-                // Selects at most one slider. A press that misses every slider leaves the earlier
-                // flags as they were; only closeSliding clears them.
+                // Selects at most one slider. A press that misses every slider selects none, as
+                // every release clears the flags.
                 if (isInternal(event.getX(), event.getY(), sX1, sY1, sR)) {
                     selectedCircle01 = true;
                     selectedCircle02 = false;
@@ -172,13 +172,13 @@ public class CustomPlayerView extends View {
 
                 break;
             case MotionEvent.ACTION_UP:
-                // Click handling and clearing the selection happen only when the app's current
-                // model is 3.
+                // Click handling happens only when the app's current model is 3; the selection is
+                // cleared on every release.
                 if(App.getInstance().getCurrentModel() == 3){
                     float spanX = Math.abs(event.getX() - startX);
                     float spanY = Math.abs(event.getY() - startY);
                     // 移动距离很小时视为点击
-                    if(spanX <= 5 || spanY <= 5){
+                    if(spanX <= 5 && spanY <= 5){
                         if (playerViewListener != null){
                             if(selectedCircle01){
                                 playerViewListener.trackOnClick(1);
@@ -189,8 +189,8 @@ public class CustomPlayerView extends View {
                             }
                         }
                     }
-                    closeSliding();
                 }
+                closeSliding();
                 break;
         }
         // Consuming every event keeps the MOVE and UP events of the gesture coming to this view.

@@ -264,6 +264,10 @@ public class ElementDetailActivity extends BaseMVPActivity<ElementDetailActivity
 
     @OnClick({R.id.tv_comment, R.id.iv_right, R.id.ll_collection, R.id.ll_like, 2131230985})
     public void OnClick(View view) {
+        // A signed-in user's actions name the detail's oid, so they wait until the detail has answered.
+        if (elementDetailResult == null && App.getInstance().isReg()) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.tv_comment:
             case R.id.iv_right:
