@@ -263,6 +263,11 @@ public class HomeTest extends StandInTest {
         assertEquals(trend.get(3).get("trade_date").getAsString(), text(rows.getChildAt(3), R.id.tv_trade_date).replace("-", ""));
         rows.getChildAt(0).findViewById(R.id.item_one_row).performClick();
         assertEquals(OpenVipMainActivity.class.getName(), next(h).getComponent().getClassName());
+        // The locked row's holder, recycled for a verified row, no longer upsells.
+        RecyclerView.ViewHolder holder = rows.getChildViewHolder(rows.getChildAt(0));
+        ((RecyclerView.Adapter) rows.getAdapter()).onBindViewHolder(holder, 3);
+        holder.itemView.findViewById(R.id.item_one_row).performClick();
+        assertNull(next(h));
     }
 
     @Test
@@ -296,6 +301,34 @@ public class HomeTest extends StandInTest {
         assertEquals("下降", text(v, R.id.tv_02_raw_result));
         assertEquals("高危", text(v, R.id.tv_02_rank));
         assertEquals("24半年报", text(v, R.id.tv_03_ann_date));
+    }
+
+    /** A card's holder rebound to another group shows that group alone: its title, its rows and their labels. */
+    @Test
+    public void aReboundCardShowsOnlyItsOwnGroup() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeStockListsResult industry = new HomeStockListsResult();
+        industry.groupName = "行业关注";
+        industry.top1_list = Arrays.asList(row("2024-10-29", "2024-09-30", 1, 1), row("2024-10-29", "2024-09-30", 1, -1),
+                row("2024-10-29", "2024-09-30", 1, 1));
+        HomeStockListsResult focus = new HomeStockListsResult();
+        focus.groupName = HomeFragment.FocusTitle;
+        focus.focus_list = Arrays.asList(row("2024-10-29", "2024-09-30", 1, 1), row("2024-10-29", "2024-09-30", 1, 1));
+        focus.focus_list.get(0).focus_time = "2024-10-30 9:05";
+        HomeStockListsResult empty = new HomeStockListsResult();
+        empty.groupName = "行业关注";
+        RecyclerView.Adapter adapter = new MainHomeAdapter(a, new ArrayList<>(Arrays.asList(industry, focus, empty)));
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(a), 0);
+        View v = holder.itemView;
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals("高危", text(v, R.id.tv_02_rank));
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals("10/30 9:05", text(v, R.id.tv_01_focus_time));
+        assertEquals("", text(v, R.id.tv_02_rank));
+        assertEquals(View.GONE, v.findViewById(R.id.layout_row_3).getVisibility());
+        adapter.onBindViewHolder(holder, 2);
+        assertEquals("行业关注", text(v, R.id.tv_stock_title));
+        assertEquals(View.GONE, v.findViewById(R.id.layout_row_1).getVisibility());
     }
 
     private static StockResult row(String annDate, String rdate, float growth, int risk) {

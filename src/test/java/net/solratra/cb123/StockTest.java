@@ -34,6 +34,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Locale;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -134,6 +136,23 @@ public class StockTest extends StandInTest {
         ((TextView) a.findViewById(R.id.et_search)).setText("茅台");
         a.findViewById(R.id.tv_search).performClick();
         await(() -> list.getAdapter().getItemCount() == 0);
+
+        // A holder that showed a 高危 row shows no risk once it is rebound to a safe row.
+        ((TextView) a.findViewById(R.id.et_search)).setText("3");
+        a.findViewById(R.id.tv_search).performClick();
+        JsonArray all = post("stock/search_lists", null, param("keyword", "3")).getAsJsonArray("data");
+        await(() -> list.getAdapter().getItemCount() == all.size());
+        int risky = -1, safe = -1;
+        for (int i = 0; i < all.size(); i++) {
+            if (all.get(i).getAsJsonObject().get("sys_result").getAsInt() < 0) risky = risky < 0 ? i : risky;
+            else safe = safe < 0 ? i : safe;
+        }
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(holder, risky);
+        assertEquals("高危", text(holder.itemView, R.id.tv_rank));
+        adapter.bindViewHolder(holder, safe);
+        assertEquals("", text(holder.itemView, R.id.tv_rank));
     }
 
     @Test
@@ -191,6 +210,17 @@ public class StockTest extends StandInTest {
 
     @Test
     public void rawStatementsOpenWithTheirThreeTables() {
+        // Scaled money rows read the same on a device whose locale writes a decimal comma.
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            rawStatements();
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    private void rawStatements() {
         guest("device-stock-raw");
         StockDetailActivity a = detail("600202");
         a.findViewById(R.id.tv_raw_cb_data).performClick();
@@ -207,6 +237,7 @@ public class StockTest extends StandInTest {
                     .getAsJsonArray("title_list").get(0).getAsString();
             // money rows are scaled: (万元) gives way to a larger unit
             assertEquals(title.replace("(万元)", ""), text(row, R.id.tv_title).replaceAll("\\(.*\\)", ""));
+            assertTrue(text(row, R.id.tv_value5).matches("-?\\d+\\.\\d\\d"));
         }
     }
 

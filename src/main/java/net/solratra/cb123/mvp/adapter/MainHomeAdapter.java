@@ -102,6 +102,7 @@ public class MainHomeAdapter extends BaseRecyclerAdapter<HomeStockListsResult, M
             viewHolder.tv_03_raw_result.setVisibility(View.VISIBLE);
             viewHolder.tv_01_rank.setVisibility(View.VISIBLE);
             viewHolder.tv_stock_title_more.setVisibility(View.GONE);
+            viewHolder.tv_stock_title.setOnClickListener(null);
         }
         else if(groupName.equals(HomeFragment.FocusTitle)) {
             mList = showList.focus_list;
@@ -127,7 +128,13 @@ public class MainHomeAdapter extends BaseRecyclerAdapter<HomeStockListsResult, M
             viewHolder.tv_01_rank.setVisibility(View.GONE);
             viewHolder.tv_stock_title_more.setVisibility(View.VISIBLE);
         }
-        // A null or empty list returns before the title or any row is written.
+        // The title is always written, and only the rows that the list fills are shown. A null or
+        // empty list then returns before any row is written.
+        viewHolder.tv_stock_title.setText(groupName);
+        int rows = mList == null ? 0 : mList.size();
+        viewHolder.layout_row_1.setVisibility(rows > 0 ? View.VISIBLE : View.GONE);
+        viewHolder.layout_row_2.setVisibility(rows > 1 ? View.VISIBLE : View.GONE);
+        viewHolder.layout_row_3.setVisibility(rows > 2 ? View.VISIBLE : View.GONE);
         if (mList == null || mList.size() == 0)
         {
             return;
@@ -164,24 +171,25 @@ public class MainHomeAdapter extends BaseRecyclerAdapter<HomeStockListsResult, M
                     // shows as yy-MM-dd.
                     viewHolder.tv_01_ann_date.setText(rowData.rdate.replace("-12-31", "年报").replace("-09-30", "三季报").replace("-06-30", "半年报").replace("-03-31", "一季报").substring(2));
                 }
-                // Positive raw_result is 增长 in blue, zero is 持平, negative is 下降 in gray. The zero
-                // branch sets no colour.
+                // Positive raw_result is 增长 in blue, zero is 持平 in black, negative is 下降 in gray.
                 if (rowData.raw_result > 0) {
                     viewHolder.tv_01_raw_result.setText("增长");
                     viewHolder.tv_01_raw_result.setTextColor(Color.BLUE);
                 }
                 else if(rowData.raw_result == 0){
                     viewHolder.tv_01_raw_result.setText("持平");
+                    viewHolder.tv_01_raw_result.setTextColor(Color.BLACK);
                 }
                 else {
                     viewHolder.tv_01_raw_result.setText("下降");
                     viewHolder.tv_01_raw_result.setTextColor(Color.GRAY);
                 }
-                // Only a negative sys_result writes the rank view; otherwise it keeps its previous
-                // text and colour.
+                // A negative sys_result shows 高危 in red; otherwise the rank view is emptied.
                 if(rowData.sys_result < 0){
                     viewHolder.tv_01_rank.setText("高危");
                     viewHolder.tv_01_rank.setTextColor(Color.RED);
+                } else {
+                    viewHolder.tv_01_rank.setText("");
                 }
                 viewHolder.tv_01_industry.setText(rowData.industry);
                 // Focus time and price are filled only outside the 行业关注 group, and only when
@@ -189,8 +197,9 @@ public class MainHomeAdapter extends BaseRecyclerAdapter<HomeStockListsResult, M
                 if (!groupName.equals("行业关注")) {
                     if (rowData.focus_time != null && rowData.focus_time.length() > 10) {
                         // Characters 5 to 15 of a "yyyy-MM-dd HH:mm" value are "MM-dd HH:mm",
-                        // which is shown as "MM/dd HH:mm".
-                        viewHolder.tv_01_focus_time.setText(rowData.focus_time.substring(5, 16).replace("-", "/"));
+                        // which is shown as "MM/dd HH:mm"; a shorter value such as "yyyy-MM-dd
+                        // H:mm" is shown from character 5 to its end.
+                        viewHolder.tv_01_focus_time.setText(rowData.focus_time.substring(5, Math.min(16, rowData.focus_time.length())).replace("-", "/"));
                         // When the code field holds this value, the price column shows "-" instead
                         // of focus_price.
                         if (rowData.sts_code.equals("会员专享")) {
@@ -216,6 +225,7 @@ public class MainHomeAdapter extends BaseRecyclerAdapter<HomeStockListsResult, M
                 }
                 else if(rowData.raw_result == 0){
                     viewHolder.tv_02_raw_result.setText("持平");
+                    viewHolder.tv_02_raw_result.setTextColor(Color.BLACK);
                 }
                 else {
                     viewHolder.tv_02_raw_result.setText("下降");
@@ -224,7 +234,7 @@ public class MainHomeAdapter extends BaseRecyclerAdapter<HomeStockListsResult, M
                 viewHolder.tv_02_industry.setText(rowData.industry);
                 if (!groupName.equals("行业关注")) {
                     if (rowData.focus_time != null && rowData.focus_time.length() > 10) {
-                        viewHolder.tv_02_focus_time.setText(rowData.focus_time.substring(5, 16).replace("-", "/"));
+                        viewHolder.tv_02_focus_time.setText(rowData.focus_time.substring(5, Math.min(16, rowData.focus_time.length())).replace("-", "/"));
                         if (rowData.sts_code.equals("会员专享")) {
                             viewHolder.tv_02_focus_price.setText("-");
                         }else {viewHolder.tv_02_focus_price.setText(String.valueOf(rowData.focus_price));}
@@ -233,6 +243,8 @@ public class MainHomeAdapter extends BaseRecyclerAdapter<HomeStockListsResult, M
                 if(rowData.sys_result < 0){
                     viewHolder.tv_02_rank.setText("高危");
                     viewHolder.tv_02_rank.setTextColor(Color.RED);
+                } else {
+                    viewHolder.tv_02_rank.setText("");
                 }
             } else if (j == 2) {
                 // Same steps as the first row, applied to the third row's views.
@@ -252,6 +264,7 @@ public class MainHomeAdapter extends BaseRecyclerAdapter<HomeStockListsResult, M
                 }
                 else if(rowData.raw_result == 0){
                     viewHolder.tv_03_raw_result.setText("持平");
+                    viewHolder.tv_03_raw_result.setTextColor(Color.BLACK);
                 }
                 else {
                     viewHolder.tv_03_raw_result.setText("下降");
@@ -260,7 +273,7 @@ public class MainHomeAdapter extends BaseRecyclerAdapter<HomeStockListsResult, M
                 viewHolder.tv_03_industry.setText(rowData.industry);
                 if (!groupName.equals("行业关注")) {
                     if (rowData.focus_time != null && rowData.focus_time.length() > 10) {
-                        viewHolder.tv_03_focus_time.setText(rowData.focus_time.substring(5, 16).replace("-", "/"));
+                        viewHolder.tv_03_focus_time.setText(rowData.focus_time.substring(5, Math.min(16, rowData.focus_time.length())).replace("-", "/"));
                         if (rowData.sts_code.equals("会员专享")) {
                             viewHolder.tv_03_focus_price.setText("-");
                         }else {viewHolder.tv_03_focus_price.setText(String.valueOf(rowData.focus_price));}
@@ -269,6 +282,8 @@ public class MainHomeAdapter extends BaseRecyclerAdapter<HomeStockListsResult, M
                 if(rowData.sys_result < 0){
                     viewHolder.tv_03_rank.setText("高危");
                     viewHolder.tv_03_rank.setTextColor(Color.RED);
+                } else {
+                    viewHolder.tv_03_rank.setText("");
                 }
             }
         }

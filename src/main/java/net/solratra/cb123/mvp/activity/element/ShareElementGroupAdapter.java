@@ -30,10 +30,12 @@ public class ShareElementGroupAdapter extends BaseRecyclerAdapter<CoversResult, 
 
 	@Override
 	protected void bindItemViewData(ViewHolder holder, CoversResult itemData) {
-		// The url check only guards the Glide load. The selection mark below is still updated for
-		// every row.
+		// The url check only guards the Glide load; a null url clears the image of a recycled row.
+		// The selection mark below is still updated for every row.
 		if(itemData.url!=null){
 			Glide.with(mContext).load(itemData.url).into(holder.civ_head);
+		}else {
+			Glide.with(mContext).clear(holder.civ_head);
 		}
 
 		// Rows are recycled, so both states must be set. Setting only VISIBLE would leave the mark

@@ -36,7 +36,8 @@ public class ElementShareSecretAdapter extends BaseRecyclerAdapter<ElementGroupR
     protected void bindItemViewData(ViewHolder viewHolder, final ElementGroupResult item) {
         viewHolder.tv_title.setText(item.title);
         viewHolder.tv_content.setText(item.longTitle);
-        // The play click is wired only for items with at least one audio entry.
+        // The play click is wired only for items with at least one audio entry; other items clear
+        // the one that a recycled holder may still carry.
         if (item.audios != null && item.audios.size() > 0) {
             viewHolder.fl_play.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -48,6 +49,8 @@ public class ElementShareSecretAdapter extends BaseRecyclerAdapter<ElementGroupR
                     }
                 }
             });
+        } else {
+            viewHolder.fl_play.setOnClickListener(null);
         }
         // Appending "" turns the numeric counts into text; an int passed straight to setText would
         // be taken as a string resource id.
@@ -55,15 +58,19 @@ public class ElementShareSecretAdapter extends BaseRecyclerAdapter<ElementGroupR
         viewHolder.tv_likecount.setText(item.favoriteCount + "");
         viewHolder.tv_collectioncount.setText(item.collectCount + "");
 
-        // A null URL skips the Glide request entirely.
+        // A null URL skips the Glide request and clears the image that a recycled holder shows.
         if (item.coverUrl != null) {
             Glide.with(mContext).load(item.coverUrl).into(viewHolder.civ_cover);
+        } else {
+            Glide.with(mContext).clear(viewHolder.civ_cover);
         }
         if (item.avatarUrl != null) {
             // Avatar URLs are forced to plain http before loading, while cover URLs are loaded as
             // given.
             String url = item.avatarUrl.replace("https://", "http://");
             Glide.with(mContext).load(url).into(viewHolder.civ_head);
+        } else {
+            Glide.with(mContext).clear(viewHolder.civ_head);
         }
 
 

@@ -52,10 +52,10 @@ public class StockFocusHistoryAdapterRecycle extends BaseRecyclerAdapter<StockRe
             //不是第一行，就不显示
             viewHolder.layout_header_firstrow.setVisibility(View.GONE);
         }
-        // focus_time must be non-null and at least 16 characters long. substring(5, 16) keeps
-        // characters 5 to 15, so "yyyy-MM-dd HH:mm:ss" becomes "MM/dd HH:mm". A shorter value
-        // throws StringIndexOutOfBoundsException.
-        viewHolder.tv_focus_time.setText(item.focus_time.substring(5, 16).replace("-", "/"));
+        // focus_time must be non-null and longer than 5 characters. substring(5, 16) keeps
+        // characters 5 to 15, so "yyyy-MM-dd HH:mm:ss" becomes "MM/dd HH:mm"; a shorter value such
+        // as "yyyy-MM-dd H:mm" is kept from character 5 to its end.
+        viewHolder.tv_focus_time.setText(item.focus_time.substring(5, Math.min(16, item.focus_time.length())).replace("-", "/"));
         //如果是会员专享，突出显示
         if (item.sts_code.equals("会员专享")) {
             viewHolder.tv_focus_price.setText("-");
@@ -64,6 +64,7 @@ public class StockFocusHistoryAdapterRecycle extends BaseRecyclerAdapter<StockRe
         } else {
             viewHolder.tv_focus_price.setText("" + item.focus_price);
             viewHolder.tv_stock_name.setText("" + item.title);
+            viewHolder.tv_stock_name.setTextColor(Color.BLACK);
         }
         if (item.focus_growth == -999) {
             //如果值是-999，表明尚未验证的标识

@@ -88,23 +88,26 @@ public class StockListAdapterRecycle extends BaseRecyclerAdapter<StockResult, St
             viewHolder.header_col_rank.setText("评估");
             viewHolder.header_col_rank.setTextColor(Color.GRAY);
 
-            // The sign of raw_result picks the label: above zero 增长 in blue, exactly zero 持平,
-            // below zero 下降 in gray.
+            // The sign of raw_result picks the label: above zero 增长 in blue, exactly zero 持平 in
+            // black, below zero 下降 in gray.
             if (item.raw_result > 0) {
                 viewHolder.tv_raw_result.setText("增长");
                 viewHolder.tv_raw_result.setTextColor(Color.BLUE);
             } else {
                 if (item.raw_result == 0) {
                     viewHolder.tv_raw_result.setText("持平");
+                    viewHolder.tv_raw_result.setTextColor(Color.BLACK);
                 } else {
                     viewHolder.tv_raw_result.setText("下降");
                     viewHolder.tv_raw_result.setTextColor(Color.GRAY);
                 }
             }
-            // tv_rank is only written here when sys_result is negative.
+            // A negative sys_result shows 高危 in red; otherwise tv_rank is emptied.
             if (item.sys_result < 0) {
                 viewHolder.tv_rank.setText("高危");
                 viewHolder.tv_rank.setTextColor(Color.RED);
+            } else {
+                viewHolder.tv_rank.setText("");
             }
 
         } else if (adapterShowMode == 3) {
@@ -119,6 +122,7 @@ public class StockListAdapterRecycle extends BaseRecyclerAdapter<StockResult, St
             } else {
                 if (item.raw_result == 0) {
                     viewHolder.tv_raw_result.setText("持平");
+                    viewHolder.tv_raw_result.setTextColor(Color.BLACK);
                 } else {
                     viewHolder.tv_raw_result.setText("下降");
                     viewHolder.tv_raw_result.setTextColor(Color.GRAY);
@@ -127,6 +131,8 @@ public class StockListAdapterRecycle extends BaseRecyclerAdapter<StockResult, St
             if (item.sys_result < 0) {
                 viewHolder.tv_rank.setText("高危");
                 viewHolder.tv_rank.setTextColor(Color.RED);
+            } else {
+                viewHolder.tv_rank.setText("");
             }
 
         } else if (adapterShowMode == 2) {

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import com.pixplicity.sharp.Sharp;
 
 import java.util.List;
+import java.util.Locale;
 
 import net.solratra.cb123.R;
 import net.solratra.cb123.base.BaseRecyclerAdapter;
@@ -162,69 +163,71 @@ public class StockUnifiedValueListAdapterRecycle extends
 			}
 			// Each branch divides so the text matches the unit named in the new title. For
 			// example, "12345678" (8 characters) is divided by 1,000,000 to give "12.35" with
-			// title (百亿). Lengths below 5 leave the values and the title unchanged.
+			// title (百亿). Lengths below 5 leave the values and the title unchanged. The text is
+			// formatted with a decimal point in every locale, as it is parsed again below.
 			if(unitLength >= 10) {
-				if(b_v1) cellInfo.v1 = String.format("%.2f", (double)Float.parseFloat(cellInfo.v1)/100000000.0f);
-				if(b_v2) cellInfo.v2 = String.format("%.2f", (double)Float.parseFloat(cellInfo.v2)/100000000.0f);
-				if(b_v3) cellInfo.v3 = String.format("%.2f", (double)Float.parseFloat(cellInfo.v3)/100000000.0f);
-				if(b_v4) cellInfo.v4 = String.format("%.2f", (double)Float.parseFloat(cellInfo.v4)/100000000.0f);
-				if(b_v5) cellInfo.v5 = String.format("%.2f", (double)Float.parseFloat(cellInfo.v5)/100000000.0f);
+				if(b_v1) cellInfo.v1 = String.format(Locale.US, "%.2f", (double)Float.parseFloat(cellInfo.v1)/100000000.0f);
+				if(b_v2) cellInfo.v2 = String.format(Locale.US, "%.2f", (double)Float.parseFloat(cellInfo.v2)/100000000.0f);
+				if(b_v3) cellInfo.v3 = String.format(Locale.US, "%.2f", (double)Float.parseFloat(cellInfo.v3)/100000000.0f);
+				if(b_v4) cellInfo.v4 = String.format(Locale.US, "%.2f", (double)Float.parseFloat(cellInfo.v4)/100000000.0f);
+				if(b_v5) cellInfo.v5 = String.format(Locale.US, "%.2f", (double)Float.parseFloat(cellInfo.v5)/100000000.0f);
 				cellInfo.title = cellInfo.title.replace("(万元)", "(万亿)");
-				if(b_mean) cellInfo.industry_mean = String.format("%.2f", (double)Float.parseFloat(cellInfo.industry_mean)/100000000.0f);
+				if(b_mean) cellInfo.industry_mean = String.format(Locale.US, "%.2f", (double)Float.parseFloat(cellInfo.industry_mean)/100000000.0f);
 			} else if(unitLength == 9) {
-				if(b_v1) cellInfo.v1 = String.format("%.2f", (double)Float.parseFloat(cellInfo.v1)/10000000.0f);
-				if(b_v2) cellInfo.v2 = String.format("%.2f", (double)Float.parseFloat(cellInfo.v2)/10000000.0f);
-				if(b_v3) cellInfo.v3 = String.format("%.2f", (double)Float.parseFloat(cellInfo.v3)/10000000.0f);
-				if(b_v4) cellInfo.v4 = String.format("%.2f", (double)Float.parseFloat(cellInfo.v4)/10000000.0f);
-				if(b_v5) cellInfo.v5 = String.format("%.2f", (double)Float.parseFloat(cellInfo.v5)/10000000.0f);
+				if(b_v1) cellInfo.v1 = String.format(Locale.US, "%.2f", (double)Float.parseFloat(cellInfo.v1)/10000000.0f);
+				if(b_v2) cellInfo.v2 = String.format(Locale.US, "%.2f", (double)Float.parseFloat(cellInfo.v2)/10000000.0f);
+				if(b_v3) cellInfo.v3 = String.format(Locale.US, "%.2f", (double)Float.parseFloat(cellInfo.v3)/10000000.0f);
+				if(b_v4) cellInfo.v4 = String.format(Locale.US, "%.2f", (double)Float.parseFloat(cellInfo.v4)/10000000.0f);
+				if(b_v5) cellInfo.v5 = String.format(Locale.US, "%.2f", (double)Float.parseFloat(cellInfo.v5)/10000000.0f);
 				cellInfo.title = cellInfo.title.replace("(万元)", "(千亿)");
-				if(b_mean) cellInfo.industry_mean = String.format("%.2f", (double)Float.parseFloat(cellInfo.industry_mean)/10000000.0f);
+				if(b_mean) cellInfo.industry_mean = String.format(Locale.US, "%.2f", (double)Float.parseFloat(cellInfo.industry_mean)/10000000.0f);
 			} else if(unitLength == 8) {
-				if(b_v1) cellInfo.v1 = String.format("%.2f", (double)Float.parseFloat(cellInfo.v1)/1000000.0f);
-				if(b_v2) cellInfo.v2 = String.format("%.2f", (double)Float.parseFloat(cellInfo.v2)/1000000.0f);
-				if(b_v3) cellInfo.v3 = String.format("%.2f", (double)Float.parseFloat(cellInfo.v3)/1000000.0f);
-				if(b_v4) cellInfo.v4 = String.format("%.2f", (double)Float.parseFloat(cellInfo.v4)/1000000.0f);
-				if(b_v5) cellInfo.v5 = String.format("%.2f", (double)Float.parseFloat(cellInfo.v5)/1000000.0f);
+				if(b_v1) cellInfo.v1 = String.format(Locale.US, "%.2f", (double)Float.parseFloat(cellInfo.v1)/1000000.0f);
+				if(b_v2) cellInfo.v2 = String.format(Locale.US, "%.2f", (double)Float.parseFloat(cellInfo.v2)/1000000.0f);
+				if(b_v3) cellInfo.v3 = String.format(Locale.US, "%.2f", (double)Float.parseFloat(cellInfo.v3)/1000000.0f);
+				if(b_v4) cellInfo.v4 = String.format(Locale.US, "%.2f", (double)Float.parseFloat(cellInfo.v4)/1000000.0f);
+				if(b_v5) cellInfo.v5 = String.format(Locale.US, "%.2f", (double)Float.parseFloat(cellInfo.v5)/1000000.0f);
 				cellInfo.title = cellInfo.title.replace("(万元)", "(百亿)");
-				if(b_mean) cellInfo.industry_mean = String.format("%.2f", (double)Float.parseFloat(cellInfo.industry_mean)/1000000.0f);
+				if(b_mean) cellInfo.industry_mean = String.format(Locale.US, "%.2f", (double)Float.parseFloat(cellInfo.industry_mean)/1000000.0f);
 			} else if(unitLength == 7) {
-				if(b_v1) cellInfo.v1 = String.format("%.2f", (double)Float.parseFloat(cellInfo.v1)/100000.0);
-				if(b_v2) cellInfo.v2 = String.format("%.2f", (double)Float.parseFloat(cellInfo.v2)/100000.0);
-				if(b_v3) cellInfo.v3 = String.format("%.2f", (double)Float.parseFloat(cellInfo.v3)/100000.0);
-				if(b_v4) cellInfo.v4 = String.format("%.2f", (double)Float.parseFloat(cellInfo.v4)/100000.0);
-				if(b_v5) cellInfo.v5 = String.format("%.2f", (double)Float.parseFloat(cellInfo.v5)/100000.0);
+				if(b_v1) cellInfo.v1 = String.format(Locale.US, "%.2f", (double)Float.parseFloat(cellInfo.v1)/100000.0);
+				if(b_v2) cellInfo.v2 = String.format(Locale.US, "%.2f", (double)Float.parseFloat(cellInfo.v2)/100000.0);
+				if(b_v3) cellInfo.v3 = String.format(Locale.US, "%.2f", (double)Float.parseFloat(cellInfo.v3)/100000.0);
+				if(b_v4) cellInfo.v4 = String.format(Locale.US, "%.2f", (double)Float.parseFloat(cellInfo.v4)/100000.0);
+				if(b_v5) cellInfo.v5 = String.format(Locale.US, "%.2f", (double)Float.parseFloat(cellInfo.v5)/100000.0);
 				cellInfo.title = cellInfo.title.replace("(万元)", "(十亿)");
-				if(b_mean) cellInfo.industry_mean = String.format("%.2f", (double)Float.parseFloat(cellInfo.industry_mean)/100000.0);
+				if(b_mean) cellInfo.industry_mean = String.format(Locale.US, "%.2f", (double)Float.parseFloat(cellInfo.industry_mean)/100000.0);
 			} else if(unitLength == 6) {
-				if(b_v1) cellInfo.v1 = String.format("%.2f", (double)Float.parseFloat(cellInfo.v1)/10000.0);
-				if(b_v2) cellInfo.v2 = String.format("%.2f", (double)Float.parseFloat(cellInfo.v2)/10000.0);
-				if(b_v3) cellInfo.v3 = String.format("%.2f", (double)Float.parseFloat(cellInfo.v3)/10000.0);
-				if(b_v4) cellInfo.v4 = String.format("%.2f", (double)Float.parseFloat(cellInfo.v4)/10000.0);
-				if(b_v5) cellInfo.v5 = String.format("%.2f", (double)Float.parseFloat(cellInfo.v5)/10000.0);
+				if(b_v1) cellInfo.v1 = String.format(Locale.US, "%.2f", (double)Float.parseFloat(cellInfo.v1)/10000.0);
+				if(b_v2) cellInfo.v2 = String.format(Locale.US, "%.2f", (double)Float.parseFloat(cellInfo.v2)/10000.0);
+				if(b_v3) cellInfo.v3 = String.format(Locale.US, "%.2f", (double)Float.parseFloat(cellInfo.v3)/10000.0);
+				if(b_v4) cellInfo.v4 = String.format(Locale.US, "%.2f", (double)Float.parseFloat(cellInfo.v4)/10000.0);
+				if(b_v5) cellInfo.v5 = String.format(Locale.US, "%.2f", (double)Float.parseFloat(cellInfo.v5)/10000.0);
 				cellInfo.title = cellInfo.title.replace("(万元)", "(亿)");
-				if(b_mean) cellInfo.industry_mean = String.format("%.2f", (double)Float.parseFloat(cellInfo.industry_mean)/10000.0);
+				if(b_mean) cellInfo.industry_mean = String.format(Locale.US, "%.2f", (double)Float.parseFloat(cellInfo.industry_mean)/10000.0);
 			} else if(unitLength == 5) {
-				if(b_v1) cellInfo.v1 = String.format("%.2f", (double)Float.parseFloat(cellInfo.v1)/1000.0);
-				if(b_v2) cellInfo.v2 = String.format("%.2f", (double)Float.parseFloat(cellInfo.v2)/1000.0);
-				if(b_v3) cellInfo.v3 = String.format("%.2f", (double)Float.parseFloat(cellInfo.v3)/1000.0);
-				if(b_v4) cellInfo.v4 = String.format("%.2f", (double)Float.parseFloat(cellInfo.v4)/1000.0);
-				if(b_v5) cellInfo.v5 = String.format("%.2f", (double)Float.parseFloat(cellInfo.v5)/1000.0);
+				if(b_v1) cellInfo.v1 = String.format(Locale.US, "%.2f", (double)Float.parseFloat(cellInfo.v1)/1000.0);
+				if(b_v2) cellInfo.v2 = String.format(Locale.US, "%.2f", (double)Float.parseFloat(cellInfo.v2)/1000.0);
+				if(b_v3) cellInfo.v3 = String.format(Locale.US, "%.2f", (double)Float.parseFloat(cellInfo.v3)/1000.0);
+				if(b_v4) cellInfo.v4 = String.format(Locale.US, "%.2f", (double)Float.parseFloat(cellInfo.v4)/1000.0);
+				if(b_v5) cellInfo.v5 = String.format(Locale.US, "%.2f", (double)Float.parseFloat(cellInfo.v5)/1000.0);
 				cellInfo.title = cellInfo.title.replace("(万元)", "(千万)");
-				if(b_mean) cellInfo.industry_mean = String.format("%.2f", (double)Float.parseFloat(cellInfo.industry_mean)/1000.0);
+				if(b_mean) cellInfo.industry_mean = String.format(Locale.US, "%.2f", (double)Float.parseFloat(cellInfo.industry_mean)/1000.0);
 			}
 		}
 		
 		holder.tv_title.setText(cellInfo.title);
 		
 		TextPaint tp = holder.tv_title.getPaint(); 
-		// Holders are reused, so every branch sets bold explicitly. Level 1 gets the gray
-		// background, level 2 only bold with its backgrounds left as they were, and any other
-		// level gets white.
+		// Holders are reused, so every branch sets bold and the backgrounds explicitly. Level 1
+		// gets the gray background, level 2 the light gray one, and any other level gets white.
 		if(cellInfo.parentLevel == 1) {
 			holder.ll_onerow_layout.setBackgroundColor(Color.parseColor(parentColorTitle1));
 			holder.tv_title.setBackgroundColor(Color.parseColor(parentColorTitle1));
 			tp.setFakeBoldText(true); // 加粗
 		} else if(cellInfo.parentLevel == 2){
+			holder.ll_onerow_layout.setBackgroundColor(Color.parseColor(parentColorTitle2));
+			holder.tv_title.setBackgroundColor(Color.parseColor(parentColorTitle2));
 			tp.setFakeBoldText(true); // 加粗
 		} else {
 			holder.ll_onerow_layout.setBackgroundColor(Color.parseColor("#ffffff"));
@@ -325,8 +328,8 @@ public class StockUnifiedValueListAdapterRecycle extends
 		
 		// Points fill the middle 60% of the chart height, with a 20% margin above and below. With
 		// height 120, values 10 to 40 give ratio 72/30 = 2.4 and offset 24. So 40 maps to y=24, 25
-		// to y=60 and 10 to y=96.
-		ratio = (image_svg_height*0.6f) / (MAX - MIN);
+		// to y=60 and 10 to y=96. Equal values give ratio 0: a flat line at y=96.
+		ratio = MAX > MIN ? (image_svg_height*0.6f) / (MAX - MIN) : 0;
 		float offset = image_svg_height*0.2f;
 		// HEIGHT is the y of the value zero. The fills drop to the bottom edge when no value is
 		// negative and to the zero line otherwise. With MIN = -10 and ratio 2.4, zero sits at y =

@@ -112,6 +112,8 @@ public class WholeTrendAdapterRecycle extends BaseRecyclerAdapter<WholeTrendResu
                 });
             }
         } else {
+            // A verified row drops the locked-row listener that a recycled holder may still hold.
+            holder.item_one_row.setOnClickListener(null);
             if (data.eval_mean > 0) {
                 holder.tv_evaluate_value.setTextColor(Color.RED);
                 holder.tv_evaluate_value.setText("+" + data.eval_mean + "%");
