@@ -25,6 +25,7 @@ import net.solratra.cb123.component.banner.Banner;
 import net.solratra.cb123.model.response.HomeStockListsResult;
 import net.solratra.cb123.model.response.StockResult;
 import net.solratra.cb123.model.response.UserResult;
+import net.solratra.cb123.model.response.WholeTrendResult;
 import net.solratra.cb123.mvp.activity.WebViewActivity;
 import net.solratra.cb123.mvp.activity.element.ElementDetailActivity;
 import net.solratra.cb123.mvp.activity.mine.vip.OpenVipMainActivity;
@@ -268,6 +269,18 @@ public class HomeTest extends StandInTest {
         ((RecyclerView.Adapter) rows.getAdapter()).onBindViewHolder(holder, 3);
         holder.itemView.findViewById(R.id.item_one_row).performClick();
         assertNull(next(h));
+    }
+
+    /** A track record of one day (the first the stand-in gives) shows that row. */
+    @Test
+    public void aTrendRecordOfOneDayShowsItsRow() {
+        WholeTrendListFragment.MessageEvent event = new WholeTrendListFragment.MessageEvent();
+        JsonElement day = post("stock/whole_trend", token, null).getAsJsonArray("data").get(0);
+        event.rlist = new ArrayList<>(Collections.singletonList(new Gson().fromJson(day, WholeTrendResult.class)));
+        EventBus.getDefault().postSticky(event);
+        WholeTrendHistoryActivity h = Robolectric.buildActivity(WholeTrendHistoryActivity.class).setup().get();
+        RecyclerView rows = h.findViewById(R.id.mRecyclerView);
+        await(() -> rows.getChildCount() == 1);
     }
 
     @Test

@@ -82,6 +82,20 @@ public class RankingTest extends StandInTest {
         assertEquals(1, ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
     }
 
+    /** A rotation on the confirm tab makes it again before any selection has reached it. */
+    @Test
+    public void theConfirmTabMadeAgainShowsNoIndicators() {
+        registered("13900000087");
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        click(c.get().findViewById(R.id.ll_filter));
+        await(() -> loaded(c.get()));
+        click(row(c.get(), 1));
+        click(filter(c.get()).getView().findViewById(R.id.btn_elements_confirm));
+        c.recreate();
+        assertEquals(2, ((ViewPager) c.get().findViewById(R.id.viewPager)).getCurrentItem());
+        assertEquals("选中的指标：0", text(confirm(c.get()).getView(), R.id.tv_selected_num));
+    }
+
     /** A VIP (set on the stand-in) ranks by two indicators; rows come in the app's scoring order; a row opens the stock. */
     @Test
     public void confirmAndRankCompanies() {

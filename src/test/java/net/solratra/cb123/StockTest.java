@@ -32,6 +32,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Locale;
@@ -185,6 +186,19 @@ public class StockTest extends StandInTest {
             assertEquals("23年报", text(row, R.id.tv_date5));
             assertNotNull(((ImageView) row.findViewById(R.id.iv_onerow_trend)).getDrawable());
         }
+    }
+
+    /** A rotation makes the detail again: each table page keeps its list type and stock. */
+    @Test
+    public void aDetailMadeAgainKeepsItsTables() {
+        guest("device-stock-again");
+        ActivityController<StockDetailActivity> c = Robolectric.buildActivity(StockDetailActivity.class,
+                new Intent().putExtra("sts_code", "600101")).setup();
+        firstRow(page(c.get(), 1));
+        c.recreate();
+        String title = data("stock/unified_value_lists", "sts_code", "600101", "list_type", "chnl")
+                .getAsJsonArray("title_list").get(0).getAsString();
+        assertEquals(title, text(firstRow(page(c.get(), 1)), R.id.tv_title));
     }
 
     @Test

@@ -44,6 +44,7 @@ import net.solratra.cb123.utils.GlobalData;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -211,6 +212,21 @@ public class UnopenedScreensTest extends StandInTest {
         assertEquals((long) oid(page(a, 1)), startedId(a, ElementDetailActivity.class));
     }
 
+    /** A rotation makes the screens again: each page keeps its list type and source. */
+    @Test
+    public void communityAndShareListPagesKeepTheirListsWhenMadeAgain() {
+        registered("13900001206");
+        newPost("私密组合");
+        ActivityController<ElementCommunityActivity> community = Robolectric.buildActivity(ElementCommunityActivity.class,
+                new Intent().putExtra("source", "comb")).setup();
+        ((android.support.v4.view.ViewPager) community.get().findViewById(R.id.viewPager)).setCurrentItem(2);
+        community.recreate();
+        await(() -> titles(page(community.get(), 2)).equals(Arrays.asList("私密组合")));
+        ActivityController<ElementShareListActivity> share = Robolectric.buildActivity(ElementShareListActivity.class).setup();
+        share.recreate();
+        await(() -> titles(page(share.get(), 1)).equals(Arrays.asList("私密组合")));
+    }
+
     @Test
     public void shareFormLoadsCoversTakesItsFieldsAndStopsAtTheFirstCheck() {
         registered("13900001204");
@@ -296,6 +312,10 @@ public class UnopenedScreensTest extends StandInTest {
         assertTrue(App.getInstance().isSelected("roe"));
         assertEquals(Color.RED, ((TextView) row(list(elements), 2).findViewById(R.id.tv_name)).getCurrentTextColor());
         assertEquals(Color.DKGRAY, ((TextView) row(list(elements), 1).findViewById(R.id.tv_name)).getCurrentTextColor());
+        // an indicator whose audio list came empty takes no tap
+        ((ElementResult) ((BaseRecyclerAdapter<?, ?>) list(elements).getAdapter()).getList().get(1)).audios = new ArrayList<>();
+        clickRow(list(elements), 1);
+        assertFalse(App.getInstance().isSelected("net_margin"));
     }
 
     @Test

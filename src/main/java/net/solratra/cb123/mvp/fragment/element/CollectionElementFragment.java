@@ -113,9 +113,9 @@ public class CollectionElementFragment extends BaseMVPFragment<CollectionElement
             @Override
             public void onItemClick(View view, ElementResult elementResult)
             {
-                // A null audio list ignores the tap. A non-null list must hold at least one entry,
-                // because only the first audio is added.
-                if (elementResult.audios == null)
+                // A null or empty audio list ignores the tap. Otherwise only the first audio is
+                // added.
+                if (elementResult.audios == null || elementResult.audios.size() == 0)
                 {
                     return;
                 }

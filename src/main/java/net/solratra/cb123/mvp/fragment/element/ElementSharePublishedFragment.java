@@ -2,6 +2,7 @@ package net.solratra.cb123.mvp.fragment.element;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -23,7 +24,8 @@ import net.solratra.cb123.utils.ToastUtils;
 
 /**
  * The lint check on fragment constructors is silenced because the list type, source and target
- * arrive as constructor arguments.
+ * arrive as constructor arguments. They are kept in the arguments, so the fragment the system
+ * makes again through the empty constructor reads them back in initLoad.
  */
 @SuppressLint("ValidFragment")
 public class ElementSharePublishedFragment extends BaseMVPListFragment<ElementSharePublishedPresenter> implements ElementSharePublishedView {
@@ -37,10 +39,15 @@ public class ElementSharePublishedFragment extends BaseMVPListFragment<ElementSh
     private String mSource;
     private String mTarget;
 
+    public ElementSharePublishedFragment() {
+    }
+
     public ElementSharePublishedFragment(int element_type,String source,String mTarget) {
-        this.element_type = element_type;
-        this.mSource = source;
-        this.mTarget = mTarget;
+        Bundle bundle = new Bundle();
+        bundle.putInt("element_type", element_type);
+        bundle.putString("source", source);
+        bundle.putString("target", mTarget);
+        setArguments(bundle);
     }
 
     @Override
@@ -55,6 +62,9 @@ public class ElementSharePublishedFragment extends BaseMVPListFragment<ElementSh
 
     @Override
     protected void initLoad() {
+       element_type = getArguments().getInt("element_type");
+       mSource = getArguments().getString("source");
+       mTarget = getArguments().getString("target");
        // A zero type shows a toast and returns before any request or listener is set up, so the
        // list stays empty and taps do nothing.
        if(element_type==0){

@@ -2,6 +2,7 @@ package net.solratra.cb123.mvp.fragment.element;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -20,7 +21,8 @@ import net.solratra.cb123.mvp.view.ElementSharePublishedView;
 
 /**
  * The lint check on fragment constructors is silenced because the type and source arrive as
- * constructor arguments.
+ * constructor arguments. They are kept in the arguments, so the fragment the system makes again
+ * through the empty constructor reads them back in initLoad.
  */
 @SuppressLint("ValidFragment")
 public class ElementShareSecretFragment extends BaseMVPListFragment<ElementSharePublishedPresenter> implements ElementSharePublishedView {
@@ -33,9 +35,14 @@ public class ElementShareSecretFragment extends BaseMVPListFragment<ElementShare
     private int element_type = 0;
     ElementGroupParam elementGroupParam;
     private String mSource;
+    public ElementShareSecretFragment() {
+    }
+
     public ElementShareSecretFragment(int element_type,String source) {
-          this.mSource = source;
-          this.element_type = element_type;
+          Bundle bundle = new Bundle();
+          bundle.putString("source", source);
+          bundle.putInt("element_type", element_type);
+          setArguments(bundle);
     }
 
     @Override
@@ -50,6 +57,8 @@ public class ElementShareSecretFragment extends BaseMVPListFragment<ElementShare
 
     @Override
     protected void initLoad() {
+        mSource = getArguments().getString("source");
+        element_type = getArguments().getInt("element_type");
         // Built before the first request; refresh and load-more reuse this same instance.
         elementGroupParam  = new ElementGroupParam();
         elementGroupParam.source = mSource;

@@ -60,7 +60,7 @@ public class CbFilterConfirmFragment extends BaseMVPFragment<CbFilterConfirmFrag
     private ArrayList<TreeNode> nodeList = new ArrayList<>();
     private ListView mListView2 = null;
     private MyBaseAdapterII adapter2 = null;
-    private List<ElementItemNode> itemElementList;
+    private List<ElementItemNode> itemElementList = new ArrayList<>();
     /**
      * Restarts at 0 on each refresh. The folder gets id 1 and the items get 2 to n+1 in list
      * order.

@@ -49,8 +49,7 @@ public class PredStockListFragment extends BaseMVPListFragment<PredStockHistoryP
     /**
      * Row 0 is left out of the statistics. Accuracy is passes × 100 / (n−1), and spread is
      * sqrt(sum of squared diffs / (n−1)). With three rows, where rows 1 and 2 pass 1 and 0 with
-     * diffs 2 and −4, that gives 50 and sqrt(20/2) ≈ 3.16. A single row gives NaN for both, as
-     * 0.0/0 in double.
+     * diffs 2 and −4, that gives 50 and sqrt(20/2) ≈ 3.16. A single row sets no statistics.
      */
     public void refreshPredStockList(List<PredStockResult> rlist) {
         mList.clear();
@@ -73,7 +72,8 @@ public class PredStockListFragment extends BaseMVPListFragment<PredStockHistoryP
             }
             double diffx100_power2_variance = diffx100_power2_sum / ((double) (rlist.size()-1));
             double diffx100_power2_std = Math.sqrt(diffx100_power2_variance);
-            ((PredStockHistoryActivity)getActivity()).setStatistics(direction_right_num*100.0/(mList.size()-1), diffx100_power2_std);
+            if (rlist.size() > 1)
+                ((PredStockHistoryActivity)getActivity()).setStatistics(direction_right_num*100.0/(mList.size()-1), diffx100_power2_std);
         }
 
         if (mApater != null) {

@@ -112,10 +112,11 @@ public class StockFocusHistoryFragment extends BaseMVPListFragment<WholeTrendHis
             }
 
             // Example: growths 2, -1, 5 and 4 give pass_num 3, total_num 4 and sum 10, so the pass
-            // rate is 75.0 and the average is 2.5. The host activity must be
-            // StockFocusHistoryActivity, or the cast throws.
+            // rate is 75.0 and the average is 2.5. With no verified row nothing is set. The host
+            // activity must be StockFocusHistoryActivity, or the cast throws.
             double avg = sum / total_num;
-            ((StockFocusHistoryActivity) getActivity()).setStatistics(pass_num * 100.0 / total_num, avg);
+            if (total_num > 0)
+                ((StockFocusHistoryActivity) getActivity()).setStatistics(pass_num * 100.0 / total_num, avg);
         }
 
         //标注统计数据 end

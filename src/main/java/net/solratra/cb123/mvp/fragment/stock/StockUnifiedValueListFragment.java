@@ -2,6 +2,7 @@ package net.solratra.cb123.mvp.fragment.stock;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.os.Bundle;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +23,8 @@ import net.solratra.cb123.utils.ToastUtils;
 
 /**
  * The constructor takes the list type and stock code directly, and the lint check on fragment
- * constructors is suppressed for it.
+ * constructors is suppressed for it. Both are kept in the arguments, so the fragment the system
+ * makes again through the empty constructor reads them back in initLoad.
  */
 @SuppressLint("ValidFragment")
 public class StockUnifiedValueListFragment extends BaseMVPListFragment<StockUnifiedValueListPresenter>
@@ -32,9 +34,14 @@ public class StockUnifiedValueListFragment extends BaseMVPListFragment<StockUnif
 
     List<StockOneRowDataResult> mList = new ArrayList<>();
 
+    public StockUnifiedValueListFragment() {
+    }
+
     public StockUnifiedValueListFragment(String type, String code) {
-        valueListType = type;
-        sts_code = code;
+        Bundle bundle = new Bundle();
+        bundle.putString("type", type);
+        bundle.putString("code", code);
+        setArguments(bundle);
     }
 
     @Override
@@ -49,6 +56,8 @@ public class StockUnifiedValueListFragment extends BaseMVPListFragment<StockUnif
 
     @Override
     protected void initLoad() {
+        valueListType = getArguments().getString("type");
+        sts_code = getArguments().getString("code");
         // Only these eight list types are loaded. Any other type shows a toast and skips both the
         // listener setup and the request. The type must be non-null, or compareTo throws here.
         if (valueListType.compareTo("ylnl") == 0

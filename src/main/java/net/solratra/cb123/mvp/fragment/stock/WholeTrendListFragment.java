@@ -48,7 +48,8 @@ public class WholeTrendListFragment extends BaseMVPListFragment<WholeTrendHistor
      * The first three entries are left out of the statistics. Accuracy is the percentage of the
      * remaining entries with direction_pass equal to 1. dev is the root mean square of eval_mean
      * minus target_mean over those same entries. Example: five entries whose last two both pass
-     * and differ by 1 and 3 give accuracy 100.0 and dev sqrt((1+9)/2) ≈ 2.24.
+     * and differ by 1 and 3 give accuracy 100.0 and dev sqrt((1+9)/2) ≈ 2.24. Three entries or
+     * fewer set no statistics.
      */
     public void refreshWholeTrendList(List<WholeTrendResult> trendList) {
         mList.clear();
@@ -72,7 +73,8 @@ public class WholeTrendListFragment extends BaseMVPListFragment<WholeTrendHistor
             double dev = 0;
             dev = Math.sqrt(sum / (trendList.size() - 3));
 
-            ((WholeTrendHistoryActivity) getActivity()).setStatistics(num*100.0 / (mList.size() - 3), dev);
+            if (trendList.size() > 3)
+                ((WholeTrendHistoryActivity) getActivity()).setStatistics(num*100.0 / (mList.size() - 3), dev);
         }
 
         // Registration happens before super.onCreateView, so a sticky event can arrive before the
@@ -105,9 +107,9 @@ public class WholeTrendListFragment extends BaseMVPListFragment<WholeTrendHistor
     public void onMessageEvent(MessageEvent event) {
         List<WholeTrendResult> newlist = event.rlist;
         // Puts the newest entry first by comparing trade_date as strings, so the date format must
-        // sort lexically. The reversal changes the sticky event's own list, so later deliveries
-        // find it already ordered.
-        if (newlist.get(0).trade_date.compareTo(newlist.get(1).trade_date) < 0)
+        // sort lexically. Only a list of two or more entries can be out of order. The reversal
+        // changes the sticky event's own list, so later deliveries find it already ordered.
+        if (newlist != null && newlist.size() >= 2 && newlist.get(0).trade_date.compareTo(newlist.get(1).trade_date) < 0)
             Collections.reverse(newlist);
         refreshWholeTrendList(newlist);
     }
