@@ -188,9 +188,9 @@ public class StockTest extends StandInTest {
         }
     }
 
-    /** A rotation makes the detail again: each table page keeps its list type and stock. */
+    /** A rotation makes the detail and the search again: each list page keeps its list type and stock, or its mode. */
     @Test
-    public void aDetailMadeAgainKeepsItsTables() {
+    public void aDetailAndASearchMadeAgainKeepTheirLists() {
         guest("device-stock-again");
         ActivityController<StockDetailActivity> c = Robolectric.buildActivity(StockDetailActivity.class,
                 new Intent().putExtra("sts_code", "600101")).setup();
@@ -199,6 +199,14 @@ public class StockTest extends StandInTest {
         String title = data("stock/unified_value_lists", "sts_code", "600101", "list_type", "chnl")
                 .getAsJsonArray("title_list").get(0).getAsString();
         assertEquals(title, text(firstRow(page(c.get(), 1)), R.id.tv_title));
+
+        ActivityController<SearchBarActivity> search = Robolectric.buildActivity(SearchBarActivity.class,
+                new Intent().putExtra("source", "input_search")).setup();
+        page(search.get(), 0);
+        search.recreate();
+        ((TextView) search.get().findViewById(R.id.et_search)).setText("银行");
+        search.get().findViewById(R.id.tv_search).performClick();
+        assertTrue(text(firstRow(page(search.get(), 0)), R.id.tv_title).contains("银行"));
     }
 
     @Test

@@ -40,6 +40,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -185,7 +186,8 @@ public class VipTest extends StandInTest {
         String first = orders(user.token, 0).get(11).get("sn").getAsString();
         server.state().order(first).status = 2;
 
-        MyOrderListActivity activity = Robolectric.buildActivity(MyOrderListActivity.class).setup().get();
+        ActivityController<MyOrderListActivity> c = Robolectric.buildActivity(MyOrderListActivity.class).setup();
+        MyOrderListActivity activity = c.get();
         RecyclerView all = list(activity, 0);
         await(() -> all.getAdapter().getItemCount() == 10);
         assertEquals("3个月", text(row(all, 0), R.id.tv_title));
@@ -205,6 +207,9 @@ public class VipTest extends StandInTest {
         click(activity.findViewById(R.id.tv_complete));
         await(() -> list(activity, 2) != null && list(activity, 2).getAdapter().getItemCount() == 1);
         assertEquals("1个月", text(row(list(activity, 2), 0), R.id.tv_title));
+        // A rotation makes the page again, and each tab keeps its status.
+        c.recreate();
+        await(() -> list(c.get(), 2) != null && list(c.get(), 2).getAdapter().getItemCount() == 1);
     }
 
     @Test

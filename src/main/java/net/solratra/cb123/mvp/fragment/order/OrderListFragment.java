@@ -2,6 +2,7 @@ package net.solratra.cb123.mvp.fragment.order;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.os.Bundle;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +24,8 @@ import net.solratra.cb123.utils.JsonUtils;
 
 /**
  * Shows orders for one status fixed at construction. Every list request sends that status, and
- * paying goes through DialogPay and then the Alipay or WeChat SDK.
+ * paying goes through DialogPay and then the Alipay or WeChat SDK. The status is kept in the
+ * arguments, so the fragment the system makes again through the empty constructor keeps it.
  */
 @SuppressLint("ValidFragment")
 public class OrderListFragment extends BaseMVPListFragment<OrderListPresenter> implements OrderListView {
@@ -36,8 +38,13 @@ public class OrderListFragment extends BaseMVPListFragment<OrderListPresenter> i
      */
     private String selectedPayMethod = null;
 
+    public OrderListFragment() {
+    }
+
     public OrderListFragment(int status) {
-        this.status = status;
+        Bundle bundle = new Bundle();
+        bundle.putInt("status", status);
+        setArguments(bundle);
     }
 
     @Override
@@ -52,6 +59,7 @@ public class OrderListFragment extends BaseMVPListFragment<OrderListPresenter> i
 
     @Override
     protected void initLoad() {
+        status = getArguments().getInt("status");
         myList();
         // The pay listener is attached only if the adapter exists when initLoad runs. Otherwise
         // pay clicks reach no handler.

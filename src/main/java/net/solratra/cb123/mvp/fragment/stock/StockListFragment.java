@@ -2,6 +2,7 @@ package net.solratra.cb123.mvp.fragment.stock;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.os.Bundle;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,11 +27,17 @@ public class StockListFragment extends BaseMVPListFragment<CommonStockListPresen
 
     private int showMode = 1;
 
+    public StockListFragment() {
+    }
+
     /**
-     * showMode is only stored here. initLoad copies it onto the adapter.
+     * showMode is only stored here, in the arguments, so the fragment the system makes again
+     * through the empty constructor keeps it. initLoad copies it onto the adapter.
      */
     public StockListFragment(int showMode) {
-        this.showMode = showMode;
+        Bundle bundle = new Bundle();
+        bundle.putInt("showMode", showMode);
+        setArguments(bundle);
     }
 
     @Override
@@ -45,6 +52,7 @@ public class StockListFragment extends BaseMVPListFragment<CommonStockListPresen
 
     @Override
     protected void initLoad() {
+        showMode = getArguments().getInt("showMode");
         StockListAdapterRecycle stockListAdapterRecycle = (StockListAdapterRecycle) mApater;
         stockListAdapterRecycle.adapterShowMode = showMode;
         if (stockListAdapterRecycle != null) {
