@@ -116,7 +116,7 @@ public class ContentTest extends StandInTest {
         assertEquals(eleventh, adapter.getList().get(10).content);
         pull(a, 1);
         await(() -> rows(a) == 10);
-        assertEquals("共(10)条", text(a, R.id.tv_comment_count));
+        assertEquals("共(" + total + ")条", text(a, R.id.tv_comment_count));
     }
 
     @Test
@@ -164,7 +164,7 @@ public class ContentTest extends StandInTest {
         click(d.findViewById(R.id.tv_published));
         idle(500);
         assertEquals("亲输入评论内容", ShadowToast.getTextOfLatestToast());
-        assertFalse(d.isShowing());
+        assertTrue(d.isShowing());
         assertEquals(before, post("combination/detail", null, page(103)).getAsJsonObject("data").get("commentCount").getAsInt());
     }
 

@@ -79,7 +79,7 @@ public class CommonConfigs {
      * text "null".
      */
     public static String getAudioPath(String uuid){
-        return CB123_BASE_URL+"/search_bar/audio/"+uuid;
+        return CB123_BASE_URL+"search_bar/audio/"+uuid;
     }
 
     /**

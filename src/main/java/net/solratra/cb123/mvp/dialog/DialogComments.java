@@ -37,9 +37,7 @@ public class DialogComments extends BaseDialog {
 
     @OnClick({R.id.tv_published})
     public void OnClick(View view) {
-        // Dismissal comes before validation, so empty input also closes the dialog and the toast
-        // appears after it.
-        dismiss();
+        // Empty input keeps the dialog open under the toast; only a valid comment closes it.
         switch (view.getId()) {
             case R.id.tv_published:
                 String commentstr = clear_edittext.getText().toString();

@@ -42,11 +42,10 @@ public class CommonStockListPresenter extends BasePresenter<CommonStockListView>
 
         String phone = "";
 
-        // The user's phone is used only for a registered, present user whose phone is null or at
-        // least 10 characters long. A null phone is passed through as null. A 9-character phone
-        // leaves phone as the empty string.
+        // The user's phone is used only for a registered, present user whose phone is at least 10
+        // characters long. A missing or shorter phone leaves phone as the empty string.
         if (App.getInstance().isReg() && App.getInstance().getCurrenUser() != null &&
-                (App.getInstance().getCurrenUser().phone == null ||
+                (App.getInstance().getCurrenUser().phone != null &&
                         App.getInstance().getCurrenUser().phone.length() >= 10)) {
             phone = App.getInstance().getCurrenUser().phone;
         }

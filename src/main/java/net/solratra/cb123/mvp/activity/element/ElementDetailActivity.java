@@ -1,5 +1,6 @@
 package net.solratra.cb123.mvp.activity.element;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -186,6 +187,7 @@ public class ElementDetailActivity extends BaseMVPActivity<ElementDetailActivity
             Glide.with(mContext).load(elementDetailResult.coverUrl).into(civ_head);
         }
 
+        commonParamBean.pageIndex = 0;
         loadComment();
     }
 
@@ -249,13 +251,17 @@ public class ElementDetailActivity extends BaseMVPActivity<ElementDetailActivity
                                         String contentDisposition, String mimetype,
                                         long contentLength) {
 
-                // Downloads are handed to whatever app views the URL. If no app can handle it,
-                // startActivity throws ActivityNotFoundException.
+                // Downloads are handed to whatever app views the URL. If no app can handle it, the
+                // link is ignored.
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 Uri uri = Uri.parse(url);
                 intent.setData(uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
 
         });
@@ -348,11 +354,11 @@ public class ElementDetailActivity extends BaseMVPActivity<ElementDetailActivity
     @Override
     public void commentList(List<CommentResult> commentResultList) {
         // Offset 0 means a fresh first page. Old comments are dropped, and the count text shows
-        // the size of this page.
+        // the detail's total of comments.
         if (commonParamBean.pageIndex == 0) {
             mApater.getList().clear();
             if (commentResultList != null) {
-                tv_comment_count.setText("共(" + commentResultList.size() + ")条");
+                tv_comment_count.setText("共(" + elementDetailResult.commentCount + ")条");
             }
         }
 
@@ -369,6 +375,7 @@ public class ElementDetailActivity extends BaseMVPActivity<ElementDetailActivity
             // The count comes from the server. Reloading from offset 0 brings the new comment into
             // the list.
             tv_comment_count.setText("共(" + commentResult.count + ")条");
+            elementDetailResult.commentCount = commentResult.count;
             showToast("发表成功!");
             commonParamBean.pageIndex = 0;
             loadComment();

@@ -21,7 +21,7 @@ import com.yancy.gallerypick.inter.IHandlerCallBack;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -222,6 +222,7 @@ public class BasicInformationActivity extends BaseMVPActivity<BasicInformationAc
                     SearchResult searchResult = (SearchResult) data.getSerializableExtra("intent_delivery_location");
                     if (searchResult != null) {
                         UserParam userParam = new UserParam();
+                        userParam.address = searchResult.title;
                         mPresenter.updateProfile(userParam);
                         tv_location.setText(searchResult.title);
                     }
@@ -256,15 +257,14 @@ public class BasicInformationActivity extends BaseMVPActivity<BasicInformationAc
                 String path = photoList.get(0);
                 File file = new File(path);
                 if(file.exists()){
-                    try {
-                        FileInputStream inputStream = new FileInputStream(path);
+                    try (FileInputStream inputStream = new FileInputStream(path)) {
                         // decodeStream returns null if the file cannot be decoded as an image.
                         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                         String bitmapStr = Base64Utils.bitmapToBase64(bitmap);
                         UserParam userParam = new UserParam();
                         userParam.avatar = bitmapStr;
                         mPresenter.updateProfile(userParam);
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         showToast("选取图片失败");
                         e.printStackTrace();
                     }

@@ -253,6 +253,7 @@ public class LoginOrRegisterActivity extends BaseMVPActivity<LoginOrRegPresenter
         } else {
             tv_tips.setText("登录");
             iv_success.setVisibility(View.GONE);
+            setEnabled(true);
         }
     }
 
@@ -266,6 +267,7 @@ public class LoginOrRegisterActivity extends BaseMVPActivity<LoginOrRegPresenter
         } else {
             tv_tips.setText("确认注册");
             iv_success.setVisibility(View.GONE);
+            setEnabled(true);
         }
     }
 

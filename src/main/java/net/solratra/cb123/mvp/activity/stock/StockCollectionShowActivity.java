@@ -144,8 +144,8 @@ public class StockCollectionShowActivity extends BaseMVPActivity<CommonStockList
   public void viewGetStockListAfterApi(List<StockResult> rlist) {
     // rlist must not be null; its size drives both the label and the ranking check.
     mSelfCollectionCnt = rlist.size();
-    String txt = tv_my_collection_count.getText().toString();
-    // Appends the count to the label's current text rather than replacing it.
+    // The label's text without the count a previous result appended, then the new count.
+    String txt = tv_my_collection_count.getText().toString().replaceAll("\\d+$", "");
     tv_my_collection_count.setText(txt + rlist.size());
     stockListFragmentAdapterViewPager.refreshStockList(rlist);
   }
@@ -153,7 +153,7 @@ public class StockCollectionShowActivity extends BaseMVPActivity<CommonStockList
   @Override
   public void viewGetStockListAfterRefresh(List<StockResult> rlist, boolean clearList) {
     mSelfCollectionCnt = rlist.size();
-    String txt = tv_my_collection_count.getText().toString();
+    String txt = tv_my_collection_count.getText().toString().replaceAll("\\d+$", "");
     tv_my_collection_count.setText(txt + rlist.size());
     stockListFragmentAdapterViewPager.refreshStockList(rlist);
   }

@@ -345,10 +345,9 @@ public class StockDetailActivity extends BaseMVPActivity<StockDetailActivityPres
     }
 
     /**
-     * This is static, so it is shared by every instance of this activity. The most recent detail
-     * load sets it for all of them.
+     * Set once this screen's own detail load has parsed a prediction history into mList.
      */
-    static boolean s_show_pred_link = false;
+    boolean s_show_pred_link = false;
     List<PredStockResult> mList = new ArrayList<>();
 
     private String t_title;
