@@ -448,10 +448,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
 
         playMsgView.setVisibility(View.GONE);
-        tv_play_name = (TextView) playMsgView.findViewById(R.id.tv_play_name);
-        iv_play_pause = (ImageView) playMsgView.findViewById(R.id.iv_play_pause);// 暂停、播放
-        tv_current_time = (TextView) playMsgView.findViewById(R.id.tv_current_time);// 已播放时间
-        tv_duration = (TextView) playMsgView.findViewById(R.id.tv_duration);// 总时长
+        tv_play_name = playMsgView.findViewById(R.id.tv_play_name);
+        iv_play_pause = playMsgView.findViewById(R.id.iv_play_pause);// 暂停、播放
+        tv_current_time = playMsgView.findViewById(R.id.tv_current_time);// 已播放时间
+        tv_duration = playMsgView.findViewById(R.id.tv_duration);// 总时长
     }
 
     /**

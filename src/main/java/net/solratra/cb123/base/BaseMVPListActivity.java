@@ -39,7 +39,7 @@ public abstract class BaseMVPListActivity<P extends BasePresenter> extends BaseM
     public void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         mRefreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.mRecyclerView);
+        RecyclerView recyclerView = findViewById(R.id.mRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         mApater = getAdapter();
         recyclerView.setAdapter(mApater);

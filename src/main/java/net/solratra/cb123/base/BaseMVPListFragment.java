@@ -45,7 +45,7 @@ public abstract class BaseMVPListFragment<P extends BasePresenter> extends BaseM
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         mRefreshLayout = (RefreshLayout) view.findViewById(R.id.refreshLayout);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.mRecyclerView);
+        RecyclerView recyclerView = view.findViewById(R.id.mRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mApater = getAdapter();
         recyclerView.setAdapter(mApater);

@@ -38,7 +38,7 @@ public class ProgressDialog extends BaseDialog {
     @Override
     protected void initView() {
         super.initView();
-        tv_message = (TextView) findViewById(R.id.tv_message);
+        tv_message = findViewById(R.id.tv_message);
         if (content != null) {
             tv_message.setText(content);
         }

@@ -31,9 +31,9 @@ public class MSearchLayout extends LinearLayout implements View.OnClickListener 
         super(context, attrs);
         setOrientation(VERTICAL);
         LayoutInflater.from(context).inflate(R.layout.msearch_layout, this, true);
-        et_search = (EditText) findViewById(R.id.et_search);
-        ll_search_history = (LinearLayout) findViewById(R.id.ll_search_history);
-        ll_search_hot = (LinearLayout) findViewById(R.id.ll_search_hot);
+        et_search = findViewById(R.id.et_search);
+        ll_search_history = findViewById(R.id.ll_search_history);
+        ll_search_hot = findViewById(R.id.ll_search_hot);
         findViewById(R.id.tv_search_back).setOnClickListener(this);
         findViewById(R.id.tv_search).setOnClickListener(this);
         findViewById(R.id.tv_search_clear).setOnClickListener(this);
