@@ -247,7 +247,7 @@ public class CustomPlayerView extends View {
     public void resetTrackLocation() {
         if (playMode == 3) {
             sX1 = x;
-            sY1 = (float) (y - bR);
+            sY1 = y - bR;
             sX2 = (int) (x + bR * Math.cos(0.5233333333333333));
             sY2 = (int) (y + bR * Math.sin(0.5233333333333333));
             sX3 = (int) (x + bR * Math.cos(-3.663333333333333));

@@ -64,7 +64,7 @@ public class GlobalData {
 		if (protocolsJson == null || "".equals(protocolsJson)) {
 			return null;
 		}
-		List<ProtocolResult> protocols = (List<ProtocolResult>) JsonUtils.jsonToObject(protocolsJson,
+		List<ProtocolResult> protocols = JsonUtils.jsonToObject(protocolsJson,
 				new TypeToken<List<ProtocolResult>>() {
 				}.getType());
 		if (protocols == null || protocols.size() == 0) {
