@@ -503,8 +503,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void setLightStatusBar() {
-        // 19 is Android 4.4. Below it, the status bar is left as is.
-        if (Build.VERSION.SDK_INT >= 19) {//只适配4.4以上
+        // Below Android 4.4, the status bar is left as is.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {//只适配4.4以上
             // 1: MIUI, 2: Flyme, 3: Android原生
             switch (RomUtils.getLightStatusBarAvailableRomType()) {
                 case 1:
@@ -544,7 +544,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 extraFlagField.invoke(window, darkModeFlag, darkModeFlag);//状态栏透明且黑色字体
                 result = true;
                 // On MIUI 7+ with API 23+, the standard light-status-bar flag is also set.
-                if (Build.VERSION.SDK_INT >= 23 && RomUtils.isMiUIV7OrAbove()) {//同时设置系统 API 标志
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && RomUtils.isMiUIV7OrAbove()) {//同时设置系统 API 标志
                     getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);//状态栏透明且黑色字体
                 }
             } catch (Exception e) {
@@ -589,7 +589,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // from API 21 lets that content show through.
         int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         decorView.setSystemUiVisibility(option);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
     }

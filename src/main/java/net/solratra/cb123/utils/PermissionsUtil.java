@@ -16,7 +16,7 @@ import java.util.List;
 public class PermissionsUtil {
 
     public static void requestPermissions(Activity activity, int requestCode, String[] permissions, ResultCallback callback) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             callback.doExecuteSuccess();
             return;
         }

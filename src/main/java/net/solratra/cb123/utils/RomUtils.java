@@ -19,7 +19,7 @@ public class RomUtils {
         if (isFlymeV4OrAbove()) {
             return 2;
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return 3;
         }
         return 4;
