@@ -48,13 +48,10 @@ public class ShareManager {
         ShareContent shareContent = new ShareContent();
         shareContent.mText = shareLinkeResult.summary_describe;
         shareContent.subject = shareLinkeResult.title;
-        UMImage umImage = new UMImage(mActivity, shareLinkeResult.cover_image);
-        shareContent.mMedia = umImage;
-
-        ShareAction mShareAction = new ShareAction(mActivity);
+        shareContent.mMedia = new UMImage(mActivity, shareLinkeResult.cover_image);
 
         // onStart does nothing. Outcomes reach the user only through the three toasts below.
-        mShareAction.setPlatform(SHARE_MEDIA.QQ).setShareContent(shareContent).setCallback(new UMShareListener() {
+        new ShareAction(mActivity).setPlatform(SHARE_MEDIA.QQ).setShareContent(shareContent).setCallback(new UMShareListener() {
             @Override
             public void onStart(SHARE_MEDIA share_media) {
 
@@ -86,12 +83,9 @@ public class ShareManager {
         ShareContent shareContent = new ShareContent();
         shareContent.mText = shareLinkeResult.summary_describe;
         shareContent.subject = shareLinkeResult.title;
-        UMImage umImage = new UMImage(mActivity, shareLinkeResult.invite_logo);
-        shareContent.mMedia = umImage;
+        shareContent.mMedia = new UMImage(mActivity, shareLinkeResult.invite_logo);
 
-        ShareAction mShareAction = new ShareAction(mActivity);
-
-        mShareAction.setPlatform(SHARE_MEDIA.WEIXIN).setShareContent(shareContent).setCallback(new UMShareListener() {
+        new ShareAction(mActivity).setPlatform(SHARE_MEDIA.WEIXIN).setShareContent(shareContent).setCallback(new UMShareListener() {
             @Override
             public void onStart(SHARE_MEDIA share_media) {
 
@@ -122,12 +116,9 @@ public class ShareManager {
         ShareContent shareContent = new ShareContent();
         shareContent.mText = shareLinkeResult.summary_describe;
         shareContent.subject = shareLinkeResult.title;
-        UMImage umImage = new UMImage(mActivity, shareLinkeResult.invite_logo);
-        shareContent.mMedia = umImage;
+        shareContent.mMedia = new UMImage(mActivity, shareLinkeResult.invite_logo);
 
-        ShareAction mShareAction = new ShareAction(mActivity);
-
-        mShareAction.setPlatform(SHARE_MEDIA.SINA).setShareContent(shareContent).setCallback(new UMShareListener() {
+        new ShareAction(mActivity).setPlatform(SHARE_MEDIA.SINA).setShareContent(shareContent).setCallback(new UMShareListener() {
             @Override
             public void onStart(SHARE_MEDIA share_media) {
 
