@@ -33,23 +33,23 @@ public class BaseRequest implements Serializable {
     /**
      * Wraps another request as param and fills the token, client and version fields.
      */
-    public BaseRequest(BaseRequest betCardParam) {
+    public BaseRequest(BaseRequest requestParam) {
         token = GlobalData.getInstance().getToken();
         client = "Android";
         osVer = Build.VERSION.SDK_INT + "";
         appVer = "1.4";
         apiVer = 1;
-        param = betCardParam;
+        param = requestParam;
     }
 
-    public BaseRequest(BaseRequest betCardParam, CommonParamBean commonParamBean) {
+    public BaseRequest(BaseRequest requestParam, CommonParamBean commonParamBean) {
         token = GlobalData.getInstance().getToken();
         client = "Android";
         osVer = Build.VERSION.SDK_INT + "";
         appVer = "1.4";
         apiVer = 1;
         querySetting = commonParamBean;
-        param = betCardParam;
+        param = requestParam;
     }
 
     public BaseRequest(CommonParamBean commonParamBean) {
