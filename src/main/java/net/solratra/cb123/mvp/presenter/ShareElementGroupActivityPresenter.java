@@ -23,10 +23,9 @@ public class ShareElementGroupActivityPresenter extends BasePresenter<ShareEleme
      * getCovers. A failure only shows the message.
      */
     public void covers() {
-        BaseRequest baseRequest = new BaseRequest();
         addDisposable(ApiRetrofit.getInstance()
                         .create(StockService.class)
-                        .covers(baseRequest),
+                        .covers(new BaseRequest()),
                 new BaseObserver<List<CoversResult>>(baseView) {
                     @Override
                     public void onSuccess(List<CoversResult> t) {
@@ -47,10 +46,9 @@ public class ShareElementGroupActivityPresenter extends BasePresenter<ShareEleme
      */
     public void newS(ElementGroupParam elementGroupParam) {
         baseView.showLoading();
-        BaseRequest baseRequest = new BaseRequest(elementGroupParam);
         addDisposable(ApiRetrofit.getInstance()
                         .create(StockService.class)
-                        .news(baseRequest),
+                        .news(new BaseRequest(elementGroupParam)),
                 new BaseObserver<BaseResponse>(baseView) {
                     @Override
                     public void onSuccess(BaseResponse baseResponse) {

@@ -30,10 +30,9 @@ public class StockDetailActivityPresenter extends BasePresenter<StockDetailActiv
     public void list(String target) {
         BannerParam bannerParam = new BannerParam();
         bannerParam.target = target;
-        BaseRequest baseRequest = new BaseRequest(bannerParam);
         addDisposable(ApiRetrofit.getInstance()
                         .create(BillboardService.class)
-                        .list(baseRequest),
+                        .list(new BaseRequest(bannerParam)),
                 new BaseObserver<List<BannerResult>>(baseView) {
                     @Override
                     public void onSuccess(List<BannerResult> t) {
@@ -54,11 +53,10 @@ public class StockDetailActivityPresenter extends BasePresenter<StockDetailActiv
     public void triggerStockCollection(CollectParam collectParam) {
         baseView.showLoading();
 
-        BaseRequest baseRequest = new BaseRequest(collectParam);
         addDisposable(ApiRetrofit
                         .getInstance()
                         .create(StockService.class)
-                        .apiStockCollect(baseRequest),
+                        .apiStockCollect(new BaseRequest(collectParam)),
                 new BaseObserver<StockCollectionResult>(baseView) {
                     @Override
                     public void onSuccess(StockCollectionResult stockResult) {
@@ -84,11 +82,10 @@ public class StockDetailActivityPresenter extends BasePresenter<StockDetailActiv
     public void triggerStockDetail(StockDetailParam param) {
         baseView.showLoading();
 
-        BaseRequest baseRequest = new BaseRequest(param);
         addDisposable(ApiRetrofit
                         .getInstance()
                         .create(StockService.class)
-                        .apiGetStockDetail(baseRequest),
+                        .apiGetStockDetail(new BaseRequest(param)),
                 new BaseObserver<StockResult>(baseView) {
                     @Override
                     public void onSuccess(StockResult stockResult) {

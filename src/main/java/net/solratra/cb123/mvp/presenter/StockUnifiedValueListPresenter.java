@@ -20,11 +20,10 @@ public class StockUnifiedValueListPresenter extends BasePresenter<StockUnifiedVa
     public void triggerStockUnifiedValueLists(StockCbDataRequestParam param, BaseRequest.CommonParamBean commonParamBean) {
 
         baseView.showLoading();
-        BaseRequest baseRequest = new BaseRequest(param, commonParamBean);
         addDisposable(ApiRetrofit
                         .getInstance()
                         .create(StockService.class)
-                        .apiStockUnifiedValueLists(baseRequest),
+                        .apiStockUnifiedValueLists(new BaseRequest(param, commonParamBean)),
                 new BaseObserver<StockCbDataResult>(baseView) {
                     @Override
                     public void onSuccess(StockCbDataResult stockResult) {

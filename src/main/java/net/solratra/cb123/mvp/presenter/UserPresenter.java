@@ -30,10 +30,9 @@ public class UserPresenter extends BasePresenter<UserView> {
      * Fetches the user list built from param and passes it to getUserList.
      */
     public void queryUserList(UserQueryParam param, BaseRequest.CommonParamBean commonParamBean) {
-        BaseRequest baseRequest = new BaseRequest(param);
         addDisposable(ApiRetrofit.getInstance()
                         .create(UserService.class)
-                        .apiGetUserList(baseRequest),
+                        .apiGetUserList(new BaseRequest(param)),
                 new BaseObserver<List<UserResult>>(baseView) {
                     @Override
                     public void onSuccess(List<UserResult> userResult) {
