@@ -349,12 +349,12 @@ public class CbFilterFragment extends BaseMVPFragment<CbFilterFragmentPresenter>
             if (null == convertView) {
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.tree_item, null);
                 holder = new ViewHolder();
-                holder.tv_name = (TextView) convertView.findViewById(R.id.txt_tree_name);
-                holder.tv_width = (TextView) convertView.findViewById(R.id.txt_tree_width);
-                holder.iv_right = (ImageView) convertView.findViewById(R.id.img_tree_right);
-                holder.iv_left = (ImageView) convertView.findViewById(R.id.img_tree_left);
-                holder.uuid = (TextView) convertView.findViewById(R.id.txt_uuid);
-                holder.numberPicker = (NumberPickerView) convertView.findViewById(R.id.number_picker);
+                holder.tv_name = convertView.findViewById(R.id.txt_tree_name);
+                holder.tv_width = convertView.findViewById(R.id.txt_tree_width);
+                holder.iv_right = convertView.findViewById(R.id.img_tree_right);
+                holder.iv_left = convertView.findViewById(R.id.img_tree_left);
+                holder.uuid = convertView.findViewById(R.id.txt_uuid);
+                holder.numberPicker = convertView.findViewById(R.id.number_picker);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

@@ -70,7 +70,7 @@ public class PredStockListFragment extends BaseMVPListFragment<PredStockHistoryP
                 }
 
             }
-            double diffx100_power2_variance = diffx100_power2_sum / ((double) (rlist.size()-1));
+            double diffx100_power2_variance = diffx100_power2_sum / (rlist.size()-1);
             double diffx100_power2_std = Math.sqrt(diffx100_power2_variance);
             if (rlist.size() > 1)
                 ((PredStockHistoryActivity)getActivity()).setStatistics(direction_right_num*100.0/(mList.size()-1), diffx100_power2_std);
