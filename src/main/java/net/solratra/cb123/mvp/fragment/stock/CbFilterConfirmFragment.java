@@ -115,8 +115,8 @@ public class CbFilterConfirmFragment extends BaseMVPFragment<CbFilterConfirmFrag
         String param = "";
         // Each item adds "uuid:rank,". Industry 交通运输 with items Q rank 1 and R rank 3 gives
         // "INDUSTRY:交通运输,Q:1,R:3,", trailing comma included.
-        for (int kkk = 0; kkk < itemElementList.size(); kkk++) {
-            param += itemElementList.get(kkk).getUuid() + ":" + itemElementList.get(kkk).getRankIndex() + ",";
+        for (int i = 0; i < itemElementList.size(); i++) {
+            param += itemElementList.get(i).getUuid() + ":" + itemElementList.get(i).getRankIndex() + ",";
         }
         param = KeywordIndustry + ":" + industry + "," + param; //"INDUSTRY:交通运输,Q:1"
         intent.putExtra(StockRankingActivity.IntentName, param);
@@ -138,8 +138,8 @@ public class CbFilterConfirmFragment extends BaseMVPFragment<CbFilterConfirmFrag
         nodeList.clear();
         node_id = 0;
         ElementFolderNode folderNode_0 = new ElementFolderNode( ++node_id, "汇总列表", null, 0);
-        for (int kkk = 0; kkk < itemElementList.size(); kkk++) {
-            ElementItemNode itemNode = new ElementItemNode(++node_id, itemElementList.get(kkk).getName(), itemElementList.get(kkk).getUuid(), itemElementList.get(kkk).getRankIndex(), folderNode_0, 1);
+        for (int i = 0; i < itemElementList.size(); i++) {
+            ElementItemNode itemNode = new ElementItemNode(++node_id, itemElementList.get(i).getName(), itemElementList.get(i).getUuid(), itemElementList.get(i).getRankIndex(), folderNode_0, 1);
             folderNode_0.add(itemNode);
         }
         folderNode_0.setExpandStatus(1);

@@ -59,14 +59,14 @@ public class PredStockListFragment extends BaseMVPListFragment<PredStockHistoryP
 
             double direction_right_num = 0.0;  // 准确的 个数
             double diffx100_power2_sum = 0.0;
-            for (int kkk = 0; kkk < rlist.size(); kkk++) {
+            for (int i = 0; i < rlist.size(); i++) {
                 // Set after the reversal, so rowIdx 0 is the latest trade date.
-                mList.get(kkk).rowIdx = kkk;
-                if (kkk >= 1) {
-                    if (mList.get(kkk).direction_pass == 1) {
+                mList.get(i).rowIdx = i;
+                if (i >= 1) {
+                    if (mList.get(i).direction_pass == 1) {
                         direction_right_num++;
                     }
-                    diffx100_power2_sum += ((mList.get(kkk).real_pct - mList.get(kkk).predict_pct) * (mList.get(kkk).real_pct - mList.get(kkk).predict_pct));
+                    diffx100_power2_sum += ((mList.get(i).real_pct - mList.get(i).predict_pct) * (mList.get(i).real_pct - mList.get(i).predict_pct));
                 }
 
             }
