@@ -591,15 +591,15 @@ public class HomeFragment extends BaseMVPFragment<HomeFragmentPresenter> impleme
         this.mHomeStockList.clear();
 
         if (homeStockListsResult.top1_list != null && homeStockListsResult.top1_list.size() > 0) {
-            HomeStockListsResult homeStockListsResult1 = new HomeStockListsResult();
-            homeStockListsResult1.groupName = "行业关注";
-            homeStockListsResult1.setNewestList(homeStockListsResult);
-            mHomeStockList.add(homeStockListsResult1);
+            HomeStockListsResult industryGroup = new HomeStockListsResult();
+            industryGroup.groupName = "行业关注";
+            industryGroup.setNewestList(homeStockListsResult);
+            mHomeStockList.add(industryGroup);
         }
 
         if (homeStockListsResult.focus_list != null && homeStockListsResult.focus_list.size() > 0) {
-            HomeStockListsResult homeStockListsResult2 = new HomeStockListsResult();
-            homeStockListsResult2.groupName = FocusTitle;
+            HomeStockListsResult focusGroup = new HomeStockListsResult();
+            focusGroup.groupName = FocusTitle;
             // For non-VIP users with a non-zero vipMode, the first focus item is overwritten in
             // the response object itself. This masks the stock and makes itemOnClick route that
             // item to the upgrade path.
@@ -607,8 +607,8 @@ public class HomeFragment extends BaseMVPFragment<HomeFragmentPresenter> impleme
                 homeStockListsResult.focus_list.get(0).sts_code = "会员专享";
                 homeStockListsResult.focus_list.get(0).title = "- ";
             }
-            homeStockListsResult2.setFocusList(homeStockListsResult);
-            mHomeStockList.add(homeStockListsResult2);
+            focusGroup.setFocusList(homeStockListsResult);
+            mHomeStockList.add(focusGroup);
         }
 
         mainHomeAdapter.notifyDataSetChanged();

@@ -42,11 +42,11 @@ public class ElementSharePublishedFragment extends BaseMVPListFragment<ElementSh
     public ElementSharePublishedFragment() {
     }
 
-    public ElementSharePublishedFragment(int element_type,String source,String mTarget) {
+    public ElementSharePublishedFragment(int element_type,String source,String target) {
         Bundle bundle = new Bundle();
         bundle.putInt("element_type", element_type);
         bundle.putString("source", source);
-        bundle.putString("target", mTarget);
+        bundle.putString("target", target);
         setArguments(bundle);
     }
 
@@ -102,18 +102,18 @@ public class ElementSharePublishedFragment extends BaseMVPListFragment<ElementSh
 
                     return;
                 }
-                Intent Intent = new Intent(getActivity(), ElementDetailActivity.class);
+                Intent intent = new Intent(getActivity(), ElementDetailActivity.class);
                 // Delivery ID
-                Intent.putExtra("intent_delivery_element_combination_id", elementGroupResult.oid);
-                startActivityWithAnim(Intent,false);
+                intent.putExtra("intent_delivery_element_combination_id", elementGroupResult.oid);
+                startActivityWithAnim(intent,false);
             }
         });
 
         // The cast holds only while getAdapter returns an ElementShareSecretAdapter. The playAudio
         // callback does nothing here.
-        ElementShareSecretAdapter playerCombCommunityAdapter = ((ElementShareSecretAdapter) mApater);
-        if(playerCombCommunityAdapter!=null){
-            playerCombCommunityAdapter.setAdpterListener(new ElementShareSecretAdapter.AdpterListener() {
+        ElementShareSecretAdapter elementShareSecretAdapter = ((ElementShareSecretAdapter) mApater);
+        if(elementShareSecretAdapter!=null){
+            elementShareSecretAdapter.setAdpterListener(new ElementShareSecretAdapter.AdpterListener() {
                 @Override
                 public void playAudio(ElementGroupResult elementGroupResult) {
                 }
@@ -180,7 +180,7 @@ public class ElementSharePublishedFragment extends BaseMVPListFragment<ElementSh
     }
 
     @Override
-    public void getElementItem(List<ElementResult> elementResultsr) {
+    public void getElementItem(List<ElementResult> elementResults) {
 
     }
 }

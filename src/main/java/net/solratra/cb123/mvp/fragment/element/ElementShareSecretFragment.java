@@ -68,18 +68,18 @@ public class ElementShareSecretFragment extends BaseMVPListFragment<ElementShare
             public void onItemClick(View v, Object item) {
                 ElementGroupResult elementGroupResult = (ElementGroupResult) item;
                 if(elementGroupResult!=null){
-                    Intent Intent = new Intent(mContext, ElementDetailActivity.class);
+                    Intent intent = new Intent(mContext, ElementDetailActivity.class);
                     // Delivery ID
-                    Intent.putExtra("intent_delivery_element_combination_id", elementGroupResult.oid);
-                    startActivityWithAnim(Intent);
+                    intent.putExtra("intent_delivery_element_combination_id", elementGroupResult.oid);
+                    startActivityWithAnim(intent);
                 }
             }
         });
 
         // No null check here. The cast depends on getAdapter returning an
         // ElementShareSecretAdapter.
-        ElementShareSecretAdapter playerCombCommunityAdapter = ((ElementShareSecretAdapter) mApater);
-        playerCombCommunityAdapter.setAdpterListener(new ElementShareSecretAdapter.AdpterListener() {
+        ElementShareSecretAdapter elementShareSecretAdapter = ((ElementShareSecretAdapter) mApater);
+        elementShareSecretAdapter.setAdpterListener(new ElementShareSecretAdapter.AdpterListener() {
             @Override
             public void playAudio(ElementGroupResult elementGroupResult) {
             }
