@@ -37,6 +37,7 @@ import net.solratra.cb123.MainActivity;
 import net.solratra.cb123.R;
 import net.solratra.cb123.application.App;
 import net.solratra.cb123.base.BaseMVPFragment;
+import net.solratra.cb123.common.ConstantIntent;
 import net.solratra.cb123.component.CustomRoundAngleImageView;
 import net.solratra.cb123.component.banner.Banner;
 import net.solratra.cb123.component.banner.GlideImageLoader;
@@ -198,7 +199,7 @@ public class HomeFragment extends BaseMVPFragment<HomeFragmentPresenter> impleme
             public void moreListOnClick(String groupname) {
                 Intent intent = new Intent(getActivity(), ElementDetailActivity.class);
                 // groupname is ignored; this always opens element 106.
-                intent.putExtra("intent_delivery_element_combination_id", 106L);
+                intent.putExtra("intent_delivery_element_combination_id", ConstantIntent.INTENT_DELIVERY_INTENT_DELIVERY_ELEMENT_COMBINATION_ID_VALUE_06_stock_focus);
                 startActivityWithAnim(intent, false);
             }
 
@@ -297,7 +298,7 @@ public class HomeFragment extends BaseMVPFragment<HomeFragmentPresenter> impleme
                 break;
             case R.id.iv_cb_statistic_help:
                 Intent intent1 = new Intent(getActivity(), ElementDetailActivity.class);
-                intent1.putExtra("intent_delivery_element_combination_id", 105L);
+                intent1.putExtra("intent_delivery_element_combination_id", ConstantIntent.INTENT_DELIVERY_INTENT_DELIVERY_ELEMENT_COMBINATION_ID_VALUE_05_cb_statistic);
                 startActivityWithAnim(intent1, false);
                 break;
             case R.id.tv_line_chart_header_whole_title:
@@ -314,7 +315,7 @@ public class HomeFragment extends BaseMVPFragment<HomeFragmentPresenter> impleme
                 break;
             case R.id.tv_market_predict_help:
                 Intent intent_help = new Intent(getActivity(), ElementDetailActivity.class);
-                intent_help.putExtra("intent_delivery_element_combination_id", 104L);
+                intent_help.putExtra("intent_delivery_element_combination_id", ConstantIntent.INTENT_DELIVERY_INTENT_DELIVERY_ELEMENT_COMBINATION_ID_VALUE_04_trend);
                 startActivityWithAnim(intent_help, false);
                 break;
         }

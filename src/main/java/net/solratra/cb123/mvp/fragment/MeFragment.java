@@ -15,6 +15,7 @@ import net.solratra.cb123.R;
 import net.solratra.cb123.application.App;
 import net.solratra.cb123.base.BaseMVPFragment;
 import net.solratra.cb123.broadcast.UpdateUserBroadcastReceiver;
+import net.solratra.cb123.common.ConstantIntent;
 import net.solratra.cb123.component.CustomRoundAngleImageView;
 import net.solratra.cb123.model.response.BaseResponse;
 import net.solratra.cb123.model.response.ProtocolResult;
@@ -174,7 +175,7 @@ public class MeFragment extends BaseMVPFragment<MeFragmentPresenter> implements 
                 intent = new Intent(getActivity(), ElementDetailActivity.class);
                 // The combination id tells the detail screen which combination to show. Both
                 // feedback views open the same one.
-                intent.putExtra("intent_delivery_element_combination_id", 102L);
+                intent.putExtra("intent_delivery_element_combination_id", ConstantIntent.INTENT_DELIVERY_INTENT_DELIVERY_ELEMENT_COMBINATION_ID_VALUE_02_bbs);
                 startActivityWithAnim(intent);
                 break;
             case R.id.tv_vip_stauts: //注册好友+会员

@@ -9,6 +9,7 @@ import java.util.List;
 
 import net.solratra.cb123.base.BaseMVPListFragment;
 import net.solratra.cb123.base.BaseRecyclerAdapter;
+import net.solratra.cb123.common.ConstantIntent;
 import net.solratra.cb123.model.request.StockCbDataRequestParam;
 import net.solratra.cb123.model.response.BaseResponse;
 import net.solratra.cb123.model.response.StockCbDataResult;
@@ -96,7 +97,7 @@ public class StockUnifiedValueListFragment extends BaseMVPListFragment<StockUnif
                 @Override
                 public void onItemClick() {
                     Intent intent = new Intent(getActivity(), ElementDetailActivity.class);
-                    intent.putExtra("intent_delivery_element_combination_id", 111L);
+                    intent.putExtra("intent_delivery_element_combination_id", ConstantIntent.INTENT_DELIVERY_INTENT_DELIVERY_ELEMENT_COMBINATION_ID_VALUE_111_finance_explain);
                     startActivityWithAnim(intent);
                 }
             };
