@@ -15,6 +15,7 @@ import net.solratra.cb123.R;
 import net.solratra.cb123.application.App;
 import net.solratra.cb123.base.BaseMVPFragment;
 import net.solratra.cb123.broadcast.UpdateUserBroadcastReceiver;
+import net.solratra.cb123.common.ConstantBusinessCode;
 import net.solratra.cb123.common.ConstantIntent;
 import net.solratra.cb123.component.CustomRoundAngleImageView;
 import net.solratra.cb123.model.response.BaseResponse;
@@ -254,7 +255,7 @@ public class MeFragment extends BaseMVPFragment<MeFragmentPresenter> implements 
             case 200:
                 // After the login screen, a result of 17 or 18 reloads the profile. Any other
                 // result leaves the screen as it was.
-                if (resultCode == 18 || resultCode == 17) {
+                if (resultCode == ConstantBusinessCode.BUSINESSCODE_LOGIN || resultCode == ConstantBusinessCode.BUSINESSCODE_REG) {
                     mPresenter.info();
                 }
                 break;
@@ -266,8 +267,8 @@ public class MeFragment extends BaseMVPFragment<MeFragmentPresenter> implements 
         switch (model.code) {
             // Codes 17 and 18 send the user to login. The code is passed on, and request 200 ties
             // the return to onActivityResult.
-            case 18:
-            case 17:
+            case ConstantBusinessCode.BUSINESSCODE_LOGIN:
+            case ConstantBusinessCode.BUSINESSCODE_REG:
                 Intent intent = new Intent(getActivity(), LoginOrRegisterActivity.class);
                 intent.putExtra("intent_code_action", model.code);
                 startActivityForResult(intent, 200);

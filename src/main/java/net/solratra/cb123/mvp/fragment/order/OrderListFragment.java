@@ -9,6 +9,7 @@ import java.util.List;
 
 import net.solratra.cb123.base.BaseMVPListFragment;
 import net.solratra.cb123.base.BaseRecyclerAdapter;
+import net.solratra.cb123.common.ConstantBusinessCode;
 import net.solratra.cb123.model.request.OrderParam;
 import net.solratra.cb123.model.response.BaseResponse;
 import net.solratra.cb123.model.response.OrderListResult;
@@ -126,7 +127,7 @@ public class OrderListFragment extends BaseMVPListFragment<OrderListPresenter> i
         }
         // Codes 17 and 18 open the login screen and pass the code along. Request code 200 is the
         // one onActivityResult checks.
-        if (model.code == 18 || model.code == 17) {
+        if (model.code == ConstantBusinessCode.BUSINESSCODE_LOGIN || model.code == ConstantBusinessCode.BUSINESSCODE_REG) {
             Intent intent = new Intent(getActivity(), LoginOrRegisterActivity.class);
             intent.putExtra("intent_code_action", model.code);
             startActivityForResult(intent, 200);
@@ -140,7 +141,7 @@ public class OrderListFragment extends BaseMVPListFragment<OrderListPresenter> i
         if (requestCode == 200) {
             // The list is reloaded only when the login screen returns 17 or 18 as its result code.
             // Any other result leaves the list as it is.
-            if (resultCode == 18 || resultCode == 17) {
+            if (resultCode == ConstantBusinessCode.BUSINESSCODE_LOGIN || resultCode == ConstantBusinessCode.BUSINESSCODE_REG) {
                 onRefresh();
             }
         }

@@ -26,6 +26,7 @@ import net.solratra.cb123.MainActivity;
 import net.solratra.cb123.R;
 import net.solratra.cb123.application.App;
 import net.solratra.cb123.base.BaseMVPFragment;
+import net.solratra.cb123.common.ConstantBusinessCode;
 import net.solratra.cb123.model.response.BaseResponse;
 import net.solratra.cb123.mvp.activity.mine.LoginOrRegisterActivity;
 import net.solratra.cb123.mvp.activity.stock.StockRankingActivity;
@@ -174,7 +175,7 @@ public class CbFilterConfirmFragment extends BaseMVPFragment<CbFilterConfirmFrag
         if (model == null) {
             return;
         }
-        if (model.code == 18 || model.code == 17) {
+        if (model.code == ConstantBusinessCode.BUSINESSCODE_LOGIN || model.code == ConstantBusinessCode.BUSINESSCODE_REG) {
             Intent intent = new Intent(getActivity(), LoginOrRegisterActivity.class);
             intent.putExtra("intent_code_action", model.code);
             startActivityForResult(intent, 200);

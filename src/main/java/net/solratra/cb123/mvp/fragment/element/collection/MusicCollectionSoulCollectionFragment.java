@@ -7,6 +7,7 @@ import java.util.List;
 
 import net.solratra.cb123.base.BaseMVPListFragment;
 import net.solratra.cb123.base.BaseRecyclerAdapter;
+import net.solratra.cb123.common.ConstantBusinessCode;
 import net.solratra.cb123.model.request.ElementGroupParam;
 import net.solratra.cb123.model.response.BaseResponse;
 import net.solratra.cb123.model.response.ElementGroupResult;
@@ -108,7 +109,7 @@ public class MusicCollectionSoulCollectionFragment extends BaseMVPListFragment<E
         // 200 matches the request code used in onErrorCode. A result of 17 or 18 from the login
         // screen repeats the collection request.
         if (requestCode == 200) {
-            if (resultCode == 18 || resultCode == 17) {
+            if (resultCode == ConstantBusinessCode.BUSINESSCODE_LOGIN || resultCode == ConstantBusinessCode.BUSINESSCODE_REG) {
 
                 mPresenter.collectList(elementGroupParam, commonParamBean);
             }
@@ -120,7 +121,7 @@ public class MusicCollectionSoulCollectionFragment extends BaseMVPListFragment<E
         super.onErrorCode(model);
         // Codes 17 and 18 open the login screen and pass the code along as "intent_code_action".
         // Its result returns to onActivityResult under request code 200.
-        if (model.code == 18 || model.code == 17) {
+        if (model.code == ConstantBusinessCode.BUSINESSCODE_LOGIN || model.code == ConstantBusinessCode.BUSINESSCODE_REG) {
             Intent intent = new Intent(getActivity(), LoginOrRegisterActivity.class);
             intent.putExtra("intent_code_action", model.code);
             startActivityForResult(intent, 200);
