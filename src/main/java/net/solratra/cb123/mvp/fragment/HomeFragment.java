@@ -436,8 +436,7 @@ public class HomeFragment extends BaseMVPFragment<HomeFragmentPresenter> impleme
 
         // The predicted set goes in first and the real set is added after it. That order fixes the
         // legend order and draws the red line over the blue one.
-        LineData lineData = new LineData(dataSet2);
-        line_chart.setData(lineData);
+        line_chart.setData(new LineData(dataSet2));
 
         line_chart.getLineData().addDataSet(dataSet1);
         line_chart.invalidate();
@@ -499,7 +498,7 @@ public class HomeFragment extends BaseMVPFragment<HomeFragmentPresenter> impleme
             ((MainActivity) getActivity()).viewPagerSetCurrentItem(1);
         } else if (b.schema.startsWith("StockDetail://")) {
             String[] array = b.schema.split("://");
-            String sts_code = String.valueOf(array[1]);
+            String sts_code = array[1];
 
             Intent intent = new Intent(mContext, StockDetailActivity.class);
             intent.putExtra("sts_code", sts_code);

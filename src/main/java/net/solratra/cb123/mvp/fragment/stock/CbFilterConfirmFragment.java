@@ -261,7 +261,7 @@ public class CbFilterConfirmFragment extends BaseMVPFragment<CbFilterConfirmFrag
                 // rankIndex is 1-based into CbFilterFragment.data. The picker shows only that one
                 // value, so min, max and value are all 1. A rankIndex of 0, or one past the array,
                 // throws.
-                String[] myDisplayedValues = {net.solratra.cb123.mvp.fragment.CbFilterFragment.data[((ElementItemNode) nodeList.get(position)).getRankIndex() - 1]};
+                String[] myDisplayedValues = {CbFilterFragment.data[((ElementItemNode) nodeList.get(position)).getRankIndex() - 1]};
                 holder.numberPicker.setDisplayedValues(myDisplayedValues);
                 holder.numberPicker.setMinValue(1);
                 holder.numberPicker.setMaxValue(1);

@@ -163,8 +163,7 @@ public class StockFocusHistoryFragment extends BaseMVPListFragment<WholeTrendHis
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
-        List<StockResult> newlist = event.rlist;
-        refreshStockFocusList(newlist);
+        refreshStockFocusList(event.rlist);
     }
 
     @Override
