@@ -31,10 +31,10 @@ public class MainHomeAdapter extends BaseRecyclerAdapter<HomeStockListsResult, M
      */
     class CustomListener implements View.OnClickListener {
         private int  position = 0;
-        StockResult combination;
+        StockResult stockResult;
         private String mGroupName;
-        public CustomListener(StockResult combination, int position, String groupName) {
-            this.combination = combination;
+        public CustomListener(StockResult stockResult, int position, String groupName) {
+            this.stockResult = stockResult;
             this.position = position;
             this.mGroupName = groupName;
         }
@@ -47,7 +47,7 @@ public class MainHomeAdapter extends BaseRecyclerAdapter<HomeStockListsResult, M
                     callback.openStockFocusHistoryActivity();
                 }
                 else {
-                    callback.itemOnClick(combination);
+                    callback.itemOnClick(stockResult);
                 }
             }
         }
@@ -346,7 +346,7 @@ public class MainHomeAdapter extends BaseRecyclerAdapter<HomeStockListsResult, M
      * The host implements this to handle row clicks, the "more" link and the title.
      */
     public interface HomeAdapterCallback{
-        void itemOnClick(StockResult combination);
+        void itemOnClick(StockResult stockResult);
         void openMyVipActivity();
         void moreListOnClick(String groupName);
         void openStockFocusHistoryActivity();
