@@ -86,7 +86,7 @@ public class ElementShareSecretAdapter extends BaseRecyclerAdapter<ElementGroupR
      * Callback for the play button. It receives the whole group item, not a single audio entry.
      */
     public interface AdpterListener {
-        void playAudio(ElementGroupResult tuBeanGroupResult);
+        void playAudio(ElementGroupResult elementGroupResult);
     }
 
     @Override

@@ -438,7 +438,7 @@ public class StockUnifiedValueListAdapterRecycle extends
 		
 		Sharp.loadString(image_svg_str).into(holder.iv_onerow_trend);
 		
-		View.OnClickListener dssss = new View.OnClickListener() {
+		View.OnClickListener dateLineListener = new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// Passes toggle_period_year as it is when tapped, not when the row was bound.
@@ -448,7 +448,7 @@ public class StockUnifiedValueListAdapterRecycle extends
 		
 		// Every row gets this listener, but it can only be tapped on rows whose bShowDateHeader
 		// made the date line visible.
-		holder.layout_date_line.setOnClickListener(dssss);
+		holder.layout_date_line.setOnClickListener(dateLineListener);
 	}
 	
 	/**

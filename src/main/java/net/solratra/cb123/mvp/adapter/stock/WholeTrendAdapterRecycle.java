@@ -44,10 +44,10 @@ public class WholeTrendAdapterRecycle extends BaseRecyclerAdapter<WholeTrendResu
      * fragment.startActivityWithAnim(), so this constructor must be used wherever locked rows can
      * appear.
      */
-    public WholeTrendAdapterRecycle(Context context, List<WholeTrendResult> items, WholeTrendListFragment fragment1) {
+    public WholeTrendAdapterRecycle(Context context, List<WholeTrendResult> items, WholeTrendListFragment fragment) {
         super(context, items);
         localContext = context;
-        fragment = fragment1;
+        this.fragment = fragment;
     }
 
     @Override
