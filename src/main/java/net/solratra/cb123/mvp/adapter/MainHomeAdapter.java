@@ -66,8 +66,7 @@ public class MainHomeAdapter extends BaseRecyclerAdapter<HomeStockListsResult, M
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the item view itself.
-        View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_stock_home_list, parent, false);
-        return new ViewHolder(itemView);
+        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_stock_home_list, parent, false));
     }
 
     @Override

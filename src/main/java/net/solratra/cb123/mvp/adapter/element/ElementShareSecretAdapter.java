@@ -67,8 +67,7 @@ public class ElementShareSecretAdapter extends BaseRecyclerAdapter<ElementGroupR
         if (item.avatarUrl != null) {
             // Avatar URLs are forced to plain http before loading, while cover URLs are loaded as
             // given.
-            String url = item.avatarUrl.replace("https://", "http://");
-            Glide.with(mContext).load(url).into(viewHolder.civ_head);
+            Glide.with(mContext).load(item.avatarUrl.replace("https://", "http://")).into(viewHolder.civ_head);
         } else {
             Glide.with(mContext).clear(viewHolder.civ_head);
         }
