@@ -37,7 +37,7 @@ public class StockListAdapterRecycle extends BaseRecyclerAdapter<StockResult, St
      * Read on every bind, so after changing it the rows must be bound again before the change
      * shows.
      */
-    public int adapterShowMode = 1;
+    public int adapterShowMode = StockListFragmentAdapterViewPager.StockListFragmentAdapterViewPager_SEARCH_STOCK;
 
     public StockListAdapterRecycle(Context context) {
         super(context);
@@ -81,7 +81,7 @@ public class StockListAdapterRecycle extends BaseRecyclerAdapter<StockResult, St
         viewHolder.tv_sts_code.setText(item.sts_code);
         viewHolder.tv_industry.setText(item.industry);
         //根据模式，作不同的设置
-        if (adapterShowMode == 1) {
+        if (adapterShowMode == StockListFragmentAdapterViewPager.StockListFragmentAdapterViewPager_SEARCH_STOCK) {
             viewHolder.tv_raw_result.setVisibility(View.VISIBLE);
             viewHolder.tv_raw_result.setText("同比");
             viewHolder.header_col_rank.setVisibility(View.VISIBLE);
@@ -110,7 +110,7 @@ public class StockListAdapterRecycle extends BaseRecyclerAdapter<StockResult, St
                 viewHolder.tv_rank.setText("");
             }
 
-        } else if (adapterShowMode == 3) {
+        } else if (adapterShowMode == StockListFragmentAdapterViewPager.StockListFragmentAdapterViewPager_COLLECTION_STOCK) {
             viewHolder.tv_raw_result.setVisibility(View.VISIBLE);
             viewHolder.tv_raw_result.setText("同比");
             viewHolder.header_col_rank.setVisibility(View.VISIBLE);
@@ -135,7 +135,7 @@ public class StockListAdapterRecycle extends BaseRecyclerAdapter<StockResult, St
                 viewHolder.tv_rank.setText("");
             }
 
-        } else if (adapterShowMode == 2) {
+        } else if (adapterShowMode == StockListFragmentAdapterViewPager.StockListFragmentAdapterViewPager_RANK_STOCK) {
             viewHolder.header_col_industry.setVisibility(View.GONE);
             viewHolder.tv_industry.setVisibility(View.GONE);
             viewHolder.header_col_raw_result.setVisibility(View.VISIBLE);

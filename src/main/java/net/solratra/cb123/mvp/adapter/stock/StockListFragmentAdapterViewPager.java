@@ -20,7 +20,7 @@ public class StockListFragmentAdapterViewPager extends FragmentPagerAdapter {
     public static final int StockListFragmentAdapterViewPager_COLLECTION_STOCK=3;
     StockListFragment currentFragment;
     private int sumCount = 1;
-    private int showingMode=1;
+    private int showingMode=StockListFragmentAdapterViewPager_SEARCH_STOCK;
 
     public StockListFragmentAdapterViewPager(FragmentManager fm) {
         super(fm);
