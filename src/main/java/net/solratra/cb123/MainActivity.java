@@ -119,13 +119,13 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Main
     /**
      * Key in the default SharedPreferences that holds the privacy-agreement flag.
      */
-    static String strname = "FirstEnterAppT";
+    static String firstEnterKey = "FirstEnterAppT";
     public void checkToShowTTdialog(){
         //如果是第一次进入
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(App.getContext());
         // The flag defaults to true when the key is absent, so a fresh install shows the dialog.
         // Only the agree button stores false.
-        Boolean isFirstEnterApp = Boolean.valueOf(sp.getBoolean(strname, true));
+        Boolean isFirstEnterApp = Boolean.valueOf(sp.getBoolean(firstEnterKey, true));
         if (isFirstEnterApp == true) {
             startTTdialog();
         } else {
@@ -224,7 +224,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Main
                 public void onClick(View v) {
                     SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(App.getContext());
                     //覆盖不同意变成true
-                    sp.edit().putBoolean(strname, true).commit();
+                    sp.edit().putBoolean(firstEnterKey, true).commit();
                     alertDialog.cancel();
                     finish();
                 }
@@ -233,7 +233,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Main
                 @Override
                 public void onClick(View v) {
                     SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(App.getContext());
-                    sp.edit().putBoolean(strname, false).commit();
+                    sp.edit().putBoolean(firstEnterKey, false).commit();
                     alertDialog.cancel();
                 }
             });
@@ -376,7 +376,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Main
     /**
      * 列表为空时请求元素分类
      */
-    private void showPlayerActivity() {
+    private void loadElementsIfEmpty() {
         // The request is sent only while the list is null or empty.
         if (mList != null && mList.size() != 0) {
             return;
@@ -467,8 +467,8 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Main
         }
         mList.clear();
         mList.addAll(resultList);
-        // mList is non-empty at this point, so showPlayerActivity returns without a new request.
-        showPlayerActivity();
+        // mList is non-empty at this point, so loadElementsIfEmpty returns without a new request.
+        loadElementsIfEmpty();
 
     }
     @Override
