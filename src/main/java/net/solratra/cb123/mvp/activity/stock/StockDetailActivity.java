@@ -143,7 +143,7 @@ public class StockDetailActivity extends BaseMVPActivity<StockDetailActivityPres
 
                 // This becomes true only after viewGetStockDetail has parsed a prediction history
                 // into mList. Until then, tapping does nothing.
-                if( s_show_pred_link == false )
+                if( showPredLink == false )
                 {
                     return;
                 }
@@ -347,7 +347,7 @@ public class StockDetailActivity extends BaseMVPActivity<StockDetailActivityPres
     /**
      * Set once this screen's own detail load has parsed a prediction history into mList.
      */
-    boolean s_show_pred_link = false;
+    boolean showPredLink = false;
     List<PredStockResult> mList = new ArrayList<>();
 
     private String t_title;
@@ -404,7 +404,7 @@ public class StockDetailActivity extends BaseMVPActivity<StockDetailActivityPres
 
 
 
-                    s_show_pred_link = true;
+                    showPredLink = true;
 
                     tv_pred_time.setVisibility(View.VISIBLE);
                     String[] lastday = arr[arr.length-1].split("_");
@@ -427,14 +427,14 @@ public class StockDetailActivity extends BaseMVPActivity<StockDetailActivityPres
                     // from 6 on, shown as "MM/DD". A shorter date string throws.
                     tv_pred_time.setText("预测时间：" + lastday[0].substring(4, 6) + "/" + lastday[0].substring(6) + "  >>");
                 } else {
-                    s_show_pred_link = false;
+                    showPredLink = false;
 
                     tv_pred_time.setVisibility(View.GONE);
                     tv_pred_stock.setText("暂无");
                     tv_pred_stock.setTextColor(Color.LTGRAY);
                 }
             } else {
-                s_show_pred_link = false;
+                showPredLink = false;
 
                 tv_pred_time.setVisibility(View.GONE);
                 tv_pred_stock.setText("暂无");
@@ -445,7 +445,7 @@ public class StockDetailActivity extends BaseMVPActivity<StockDetailActivityPres
             ll_pred.setVisibility(View.GONE);
 
 
-            s_show_pred_link = false;
+            showPredLink = false;
 
             tv_pred_time.setVisibility(View.GONE);
             tv_pred_stock.setText("暂无");
@@ -508,13 +508,13 @@ public class StockDetailActivity extends BaseMVPActivity<StockDetailActivityPres
         xAxis.setYOffset(0f);
         xAxis.setXOffset(0f);
         xAxis.setValueFormatter(new ValueFormatter() {
-            private String[] mActivities = new String[]{"盈利能力", "偿还能力", "成长能力", "营运能力", "现金流"};
+            private String[] mLabels = new String[]{"盈利能力", "偿还能力", "成长能力", "营运能力", "现金流"};
 
             @Override
             public String getFormattedValue(float value) {
                 // The modulo keeps any x value inside the five labels. The label order matches
                 // values[0..4] in setData.
-                return mActivities[(int) value % mActivities.length];
+                return mLabels[(int) value % mLabels.length];
             }
         });
         xAxis.setTextColor(ContextCompat.getColor(this, R.color.md_grey_600));

@@ -143,7 +143,7 @@ public class StockRankingActivity extends BaseMVPActivity<CommonStockListPresent
             }
         }
         // 把最大或最小值仍为初始值、或最大最小值相等的指标删除，并显示删除的个数
-        int ii = 0;
+        int removedCount = 0;
         // Walks backwards so removals do not shift indices still to be visited.
         for (int ie = elementRankList.size() - 1; ie >= 0; ie--) {
             // Drops elements no company had, and elements with max == min, which would divide by
@@ -151,15 +151,15 @@ public class StockRankingActivity extends BaseMVPActivity<CommonStockListPresent
             if ((elementRankList.get(ie).max_value == -1.0d * magicBigNum) || (elementRankList.get(ie).min_value == magicBigNum) ||
                     elementRankList.get(ie).max_value == elementRankList.get(ie).min_value) {
                 elementRankList.remove(elementRankList.get(ie));
-                ii++;
+                removedCount++;
             }
         }
 
-        if (ii > 0) {
+        if (removedCount > 0) {
             tab_invalid_number.setVisibility(View.VISIBLE);
             // Appends to whatever the label already shows, so each call extends the text again.
             String txt = tab_invalid_number.getText().toString();
-            txt += (" " + ii + ") >>");
+            txt += (" " + removedCount + ") >>");
             tab_invalid_number.setText(txt);
             tab_invalid_number.setOnClickListener(new View.OnClickListener() {
                 @Override
