@@ -46,7 +46,7 @@ import net.solratra.cb123.utils.ToastUtils;
  * set. On success the profile is fetched again and the screen redrawn.
  */
 public class BasicInformationActivity extends BaseMVPActivity<BasicInformationActivityPresenter> implements BasicInformationActivityView {
-    public final int PERMISSIONS_REQUEST_READ_CONTACTS = 100;
+    public final int PERMISSIONS_REQUEST_GALLERY = 100;
     private final int REQUEST_CODE_LOCATION = 200;
     private final int REQUEST_CODE_NICKNAME = 300;
     private final int REQUEST_CODE_BIRTHDAY = 400;
@@ -144,7 +144,7 @@ public class BasicInformationActivity extends BaseMVPActivity<BasicInformationAc
             case R.id.rl_updatehead:
                 // The gallery opens from the success callback here, or from
                 // onRequestPermissionsResult with the same request code.
-                PermissionsUtil.requestPermissions(BasicInformationActivity.this, PERMISSIONS_REQUEST_READ_CONTACTS,new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                PermissionsUtil.requestPermissions(BasicInformationActivity.this, PERMISSIONS_REQUEST_GALLERY,new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         new PermissionsUtil.ResultCallback() {
                             @Override
                             public void doExecuteSuccess() {
@@ -310,7 +310,7 @@ public class BasicInformationActivity extends BaseMVPActivity<BasicInformationAc
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case PERMISSIONS_REQUEST_READ_CONTACTS: {
+            case PERMISSIONS_REQUEST_GALLERY: {
                 String phoneBrand = Build.BRAND;
                 if ("Meizu".equals(phoneBrand)) {
                     //不做权限判断，直接去相机调用方法

@@ -101,10 +101,10 @@ public class LoginOrRegisterActivity extends BaseMVPActivity<LoginOrRegPresenter
         ProtocolResult protocolResult = GlobalData.getInstance().getProtocol("ProtocolService");
         if (protocolResult != null) {
             String str = "注册后表示同意 " + protocolResult.name;
-            SpannableString amountS = new SpannableString(str);
+            SpannableString protocolSpan = new SpannableString(str);
             // The span starts at index 8, the length of the fixed prefix "注册后表示同意 " (seven
             // characters plus a space), so only the protocol name is clickable.
-            amountS.setSpan(new ClickableSpan() {
+            protocolSpan.setSpan(new ClickableSpan() {
                 @Override
                 public void updateDrawState(TextPaint ds) {
                     ds.setColor(getResources().getColor(R.color.color_3FA8AB));
@@ -118,7 +118,7 @@ public class LoginOrRegisterActivity extends BaseMVPActivity<LoginOrRegPresenter
                 }
             }, 8, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            tv_protocol.setText(amountS);
+            tv_protocol.setText(protocolSpan);
 
             //必须设置之后，点击事件才会生效
             tv_protocol.setMovementMethod(LinkMovementMethod.getInstance());
@@ -209,16 +209,16 @@ public class LoginOrRegisterActivity extends BaseMVPActivity<LoginOrRegPresenter
                     // The time is saved before the request is sent, so the window starts even if
                     // sending fails.
                     GlobalData.getInstance().saveCodeTime(current);
-                    UserParam param1 = new UserParam();
-                    param1.phone = phone;
-                    param1.token = GlobalData.getInstance().getToken();
+                    UserParam codeParam = new UserParam();
+                    codeParam.phone = phone;
+                    codeParam.token = GlobalData.getInstance().getToken();
                     // The code type is 2 for login and 1 for registration.
                     if (action == 18) {
-                        param1.type = 2;
+                        codeParam.type = 2;
                     } else if (action == 17) {
-                        param1.type = 1;
+                        codeParam.type = 1;
                     }
-                    mPresenter.validate(param1);
+                    mPresenter.validate(codeParam);
                     mHandler.post(new CodeTimeRunnable());
                 }
                 break;
@@ -426,11 +426,11 @@ public class LoginOrRegisterActivity extends BaseMVPActivity<LoginOrRegPresenter
             Long currenttime = System.currentTimeMillis();
             Long codetime = GlobalData.getInstance().getCodeTime();
             if (currenttime - codetime < 60 * 1000) {
-                Message mmm = new Message();
+                Message message = new Message();
                 // The elapsed time is below 60000 ms here, so the value is 0 to 59 whole seconds.
-                mmm.obj = Math.abs(currenttime - codetime) / 1000;
-                mmm.what = 88;
-                mHandler.sendMessage(mmm);
+                message.obj = Math.abs(currenttime - codetime) / 1000;
+                message.what = 88;
+                mHandler.sendMessage(message);
                 mHandler.postDelayed(this, 1000);
             } else {
                 mHandler.sendEmptyMessage(99);
