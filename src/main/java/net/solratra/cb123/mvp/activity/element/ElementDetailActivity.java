@@ -421,12 +421,12 @@ public class ElementDetailActivity extends BaseMVPActivity<ElementDetailActivity
     }
 
     @Override
-    public void detail(ElementDetailResult commentResult) {
+    public void detail(ElementDetailResult detailResult) {
         // A null result builds nothing and leaves elementDetailResult unchanged.
-        if(commentResult==null){
+        if(detailResult==null){
             return;
         }
-        elementDetailResult = commentResult;
+        elementDetailResult = detailResult;
         setToolBarTitle(elementDetailResult.title);
         setToolBarRight(R.mipmap.btn_comment_default);
         initContent();

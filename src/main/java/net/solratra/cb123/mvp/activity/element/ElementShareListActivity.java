@@ -41,19 +41,19 @@ public class ElementShareListActivity extends BaseActivity {
         viewPager.setAdapter(mAdapter);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             // Swiping only updates the label colours here. Tapping a label goes through
             // setTabColor, which also moves the pager.
             @Override
-            public void onPageSelected(int i) {
-                setTabColor(i);
+            public void onPageSelected(int position) {
+                setTabColor(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
