@@ -141,7 +141,7 @@ public class ElementDetailActivity extends BaseMVPActivity<ElementDetailActivity
             }
         };
         mRecyclerView.setLayoutManager(linearLayoutManager);
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         webView.clearCache(true);
         webView.clearHistory();
 
@@ -239,9 +239,9 @@ public class ElementDetailActivity extends BaseMVPActivity<ElementDetailActivity
 
         // A text zoom of 100 keeps the system font scale from resizing the page text.
         webView.getSettings().setTextZoom(100);
-        // setMixedContentMode only exists from API 21. The value 0 is MIXED_CONTENT_ALWAYS_ALLOW.
-        if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(0);
+        // setMixedContentMode only exists from API 21.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 
         webView.setDownloadListener(new DownloadListener() {

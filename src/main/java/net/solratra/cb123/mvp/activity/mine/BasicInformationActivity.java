@@ -306,7 +306,7 @@ public class BasicInformationActivity extends BaseMVPActivity<BasicInformationAc
 
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {

@@ -1,5 +1,6 @@
 package net.solratra.cb123.mvp.activity.stock;
 
+import android.graphics.Color;
 import android.support.design.widget.AppBarLayout;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
@@ -44,10 +45,10 @@ public class StockFocusHistoryActivity extends BaseMVPActivity<WholeTrendHistory
         tv_stock_focus_pass.setText(df.format(direction_pass) + "%");
         if (avg > 0) {
             tv_focus_growth_mean.setText("+" + df.format(avg) + "%");
-            tv_focus_growth_mean.setTextColor(0xffff0000);
+            tv_focus_growth_mean.setTextColor(Color.RED);
         } else {
             tv_focus_growth_mean.setText(df.format(avg) + "%");
-            tv_focus_growth_mean.setTextColor(0xff000000);
+            tv_focus_growth_mean.setTextColor(Color.BLACK);
         }
 
     }
