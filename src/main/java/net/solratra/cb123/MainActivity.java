@@ -30,6 +30,7 @@ import java.util.List;
 
 import net.solratra.cb123.application.App;
 import net.solratra.cb123.base.BaseMVPActivity;
+import net.solratra.cb123.common.ConstantBusinessCode;
 import net.solratra.cb123.component.MainViewPager;
 import net.solratra.cb123.manager.AppManager;
 import net.solratra.cb123.model.request.ElementParam;
@@ -258,7 +259,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Main
                 else {
                     Intent intent = new Intent(getActivity(), LoginOrRegisterActivity.class);
                     // Action code 17 is passed to the login screen for every gated tab.
-                    intent.putExtra("intent_code_action", 17);
+                    intent.putExtra("intent_code_action", ConstantBusinessCode.BUSINESSCODE_REG);
                     startActivityWithAnim(intent, false);
                 }
 
@@ -273,7 +274,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Main
                 }
                 else {
                     Intent intent = new Intent(getActivity(), LoginOrRegisterActivity.class);
-                    intent.putExtra("intent_code_action", 17);
+                    intent.putExtra("intent_code_action", ConstantBusinessCode.BUSINESSCODE_REG);
                     startActivityWithAnim(intent, false);
                 }
                 break;
@@ -285,7 +286,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Main
                 }
                 else {
                     Intent intent = new Intent(getActivity(), LoginOrRegisterActivity.class);
-                    intent.putExtra("intent_code_action", 17);
+                    intent.putExtra("intent_code_action", ConstantBusinessCode.BUSINESSCODE_REG);
                     startActivityWithAnim(intent, false);
                 }
                 break;
@@ -298,7 +299,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Main
                 }
                 else {
                     Intent intent = new Intent(getActivity(), LoginOrRegisterActivity.class);
-                    intent.putExtra("intent_code_action", 17);
+                    intent.putExtra("intent_code_action", ConstantBusinessCode.BUSINESSCODE_REG);
                     startActivityWithAnim(intent, false);
                 }
 

@@ -28,6 +28,7 @@ import java.util.List;
 import net.solratra.cb123.R;
 import net.solratra.cb123.application.App;
 import net.solratra.cb123.base.BaseMVPActivity;
+import net.solratra.cb123.common.ConstantBusinessCode;
 import net.solratra.cb123.component.CustomRoundAngleImageView;
 import net.solratra.cb123.component.CustomWebView;
 import net.solratra.cb123.component.smartrefreshlayout.SmartRefreshLayout;
@@ -281,7 +282,7 @@ public class ElementDetailActivity extends BaseMVPActivity<ElementDetailActivity
                 // onActivityResult refetches the detail when the login screen returns 17 or 18.
                 if (!App.getInstance().isReg()) {
                     Intent intent = new Intent(this, LoginOrRegisterActivity.class);
-                    intent.putExtra("intent_code_action", 17);
+                    intent.putExtra("intent_code_action", ConstantBusinessCode.BUSINESSCODE_REG);
                     startActivityForResult(intent, 200);
                     return;
                 }
@@ -297,7 +298,7 @@ public class ElementDetailActivity extends BaseMVPActivity<ElementDetailActivity
             case R.id.ll_collection:
                 if (!App.getInstance().isReg()) {
                     Intent intent = new Intent(this, LoginOrRegisterActivity.class);
-                    intent.putExtra("intent_code_action", 17);
+                    intent.putExtra("intent_code_action", ConstantBusinessCode.BUSINESSCODE_REG);
                     startActivityForResult(intent, 200);
                     return;
                 }
@@ -312,7 +313,7 @@ public class ElementDetailActivity extends BaseMVPActivity<ElementDetailActivity
             case R.id.ll_like:
                 if (!App.getInstance().isReg()) {
                     Intent intent = new Intent(this, LoginOrRegisterActivity.class);
-                    intent.putExtra("intent_code_action", 17);
+                    intent.putExtra("intent_code_action", ConstantBusinessCode.BUSINESSCODE_REG);
                     startActivityForResult(intent, 200);
                     return;
                 }
@@ -447,7 +448,7 @@ public class ElementDetailActivity extends BaseMVPActivity<ElementDetailActivity
         // After a login started from this screen, result 17 or 18 refetches the detail. detail()
         // then runs initContent again.
         if (requestCode == 200) {
-            if (resultCode == 18 || resultCode == 17) {
+            if (resultCode == ConstantBusinessCode.BUSINESSCODE_LOGIN || resultCode == ConstantBusinessCode.BUSINESSCODE_REG) {
                 mPresenter.detail(combinationId);
             }
         }
@@ -458,7 +459,7 @@ public class ElementDetailActivity extends BaseMVPActivity<ElementDetailActivity
         super.onErrorCode(model);
         // Server codes 17 and 18 open the login screen with the same code as its action. The
         // result comes back through onActivityResult under request 200.
-        if (model.code == 18 || model.code == 17) {
+        if (model.code == ConstantBusinessCode.BUSINESSCODE_LOGIN || model.code == ConstantBusinessCode.BUSINESSCODE_REG) {
             Intent intent = new Intent(this, LoginOrRegisterActivity.class);
             intent.putExtra("intent_code_action", model.code);
             startActivityForResult(intent, 200);

@@ -20,6 +20,7 @@ import net.solratra.cb123.R;
 import net.solratra.cb123.application.App;
 import net.solratra.cb123.base.BaseMVPActivity;
 import net.solratra.cb123.base.BaseRecyclerAdapter;
+import net.solratra.cb123.common.ConstantBusinessCode;
 import net.solratra.cb123.component.ClearEditText;
 import net.solratra.cb123.map.Location;
 import net.solratra.cb123.model.request.ElementGroupParam;
@@ -239,7 +240,7 @@ public class ShareElementGroupActivity extends BaseMVPActivity<ShareElementGroup
             // the share is retried with the form as it is now.
             case 200:
                 // login or register finished successfully
-                if (resultCode == 18 || resultCode == 17) {
+                if (resultCode == ConstantBusinessCode.BUSINESSCODE_LOGIN || resultCode == ConstantBusinessCode.BUSINESSCODE_REG) {
                     shareElementGroup();
                 }
         }
@@ -283,7 +284,7 @@ public class ShareElementGroupActivity extends BaseMVPActivity<ShareElementGroup
         super.onErrorCode(model);
         // For codes 18 and 17 the user is sent to login or register with the code passed along.
         // onActivityResult then retries the share.
-        if (model.code == 18 || model.code == 17) {
+        if (model.code == ConstantBusinessCode.BUSINESSCODE_LOGIN || model.code == ConstantBusinessCode.BUSINESSCODE_REG) {
             Intent intent = new Intent(this, LoginOrRegisterActivity.class);
             intent.putExtra("intent_code_action", model.code);
             startActivityForResult(intent, 200);

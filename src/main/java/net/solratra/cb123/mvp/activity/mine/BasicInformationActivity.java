@@ -30,6 +30,7 @@ import java.util.List;
 import net.solratra.cb123.R;
 import net.solratra.cb123.application.App;
 import net.solratra.cb123.base.BaseMVPActivity;
+import net.solratra.cb123.common.ConstantBusinessCode;
 import net.solratra.cb123.model.request.UserParam;
 import net.solratra.cb123.model.response.SearchResult;
 import net.solratra.cb123.model.response.UserResult;
@@ -154,7 +155,7 @@ public class BasicInformationActivity extends BaseMVPActivity<BasicInformationAc
                 break;
             case R.id.btn_logout:
                 Intent intent  = new Intent(this, LoginOrRegisterActivity.class);
-                intent.putExtra("intent_code_action",18);
+                intent.putExtra("intent_code_action",ConstantBusinessCode.BUSINESSCODE_LOGIN);
                 startActivityWithAnim(intent,true);
                 break;
             case R.id.rl_nick:

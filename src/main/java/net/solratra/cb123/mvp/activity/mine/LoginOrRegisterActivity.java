@@ -22,6 +22,7 @@ import net.solratra.cb123.MainActivity;
 import net.solratra.cb123.R;
 import net.solratra.cb123.application.App;
 import net.solratra.cb123.base.BaseMVPActivity;
+import net.solratra.cb123.common.ConstantBusinessCode;
 import net.solratra.cb123.component.ClearEditText;
 import net.solratra.cb123.manager.AppManager;
 import net.solratra.cb123.model.request.UserParam;
@@ -70,7 +71,7 @@ public class LoginOrRegisterActivity extends BaseMVPActivity<LoginOrRegPresenter
      * 17 selects registration and 18 selects login, as setTitle and the submit handler read it;
      * the same default of 18 applies when the intent carries no extra.
      */
-    public int action = 18;//登录还是注册
+    public int action = ConstantBusinessCode.BUSINESSCODE_LOGIN;//登录还是注册
 
     @Override
     public int getLayoutId() {
@@ -79,7 +80,7 @@ public class LoginOrRegisterActivity extends BaseMVPActivity<LoginOrRegPresenter
 
     @Override
     public void initLoad() {
-        action = getIntent().getIntExtra(INTENT_CODE_ACTION, 18);
+        action = getIntent().getIntExtra(INTENT_CODE_ACTION, ConstantBusinessCode.BUSINESSCODE_LOGIN);
         // Runs before the listeners are attached so a countdown still inside its 60 s window
         // resumes when the screen reopens.
         checkCodeTime();
@@ -127,11 +128,11 @@ public class LoginOrRegisterActivity extends BaseMVPActivity<LoginOrRegPresenter
     }
 
     private void setTitle() {
-        if (action == 17) {
+        if (action == ConstantBusinessCode.BUSINESSCODE_REG) {
             tv_tips.setText("确认注册");
             tv_title.setText("账号注册");
             getProtocol();
-        } else if (action == 18) {
+        } else if (action == ConstantBusinessCode.BUSINESSCODE_LOGIN) {
             tv_tips.setText("登录");
             tv_title.setText("账号登录");
         }
@@ -188,9 +189,9 @@ public class LoginOrRegisterActivity extends BaseMVPActivity<LoginOrRegPresenter
                     GlobalData.getInstance().saveToken(token);
                     param.token = GlobalData.getInstance().getToken();
                 }
-                if (action == 17) {
+                if (action == ConstantBusinessCode.BUSINESSCODE_REG) {
                     mPresenter.reg(param);
-                } else if (action == 18) {
+                } else if (action == ConstantBusinessCode.BUSINESSCODE_LOGIN) {
                     mPresenter.login(param);
                 }
                 break;
@@ -213,9 +214,9 @@ public class LoginOrRegisterActivity extends BaseMVPActivity<LoginOrRegPresenter
                     codeParam.phone = phone;
                     codeParam.token = GlobalData.getInstance().getToken();
                     // The code type is 2 for login and 1 for registration.
-                    if (action == 18) {
+                    if (action == ConstantBusinessCode.BUSINESSCODE_LOGIN) {
                         codeParam.type = 2;
-                    } else if (action == 17) {
+                    } else if (action == ConstantBusinessCode.BUSINESSCODE_REG) {
                         codeParam.type = 1;
                     }
                     mPresenter.validate(codeParam);

@@ -16,6 +16,7 @@ import java.util.List;
 import net.solratra.cb123.MainActivity;
 import net.solratra.cb123.R;
 import net.solratra.cb123.base.BaseMVPActivity;
+import net.solratra.cb123.common.ConstantBusinessCode;
 import net.solratra.cb123.model.request.BaseRequest;
 import net.solratra.cb123.model.response.BaseResponse;
 import net.solratra.cb123.model.response.StockResult;
@@ -162,7 +163,7 @@ public class StockCollectionShowActivity extends BaseMVPActivity<CommonStockList
   @Override
   public void onErrorCode(BaseResponse model) {
     super.onErrorCode(model);
-    if (model.code == 18 || model.code == 17) { // 需要登录才能操作，此处进行跳转
+    if (model.code == ConstantBusinessCode.BUSINESSCODE_LOGIN || model.code == ConstantBusinessCode.BUSINESSCODE_REG) { // 需要登录才能操作，此处进行跳转
       Intent intent = new Intent(getActivity(), LoginOrRegisterActivity.class);
       // Passes the code on so the login screen knows which case started it; the answer comes back
       // under request 200.
@@ -178,7 +179,7 @@ public class StockCollectionShowActivity extends BaseMVPActivity<CommonStockList
     if (requestCode == 200) {
       // Reloads with the same phone extra and page settings as initLoad, but only when login
       // returns 18 or 17.
-      if (resultCode == 18 || resultCode == 17) {//自己做一遍刷新动作
+      if (resultCode == ConstantBusinessCode.BUSINESSCODE_LOGIN || resultCode == ConstantBusinessCode.BUSINESSCODE_REG) {//自己做一遍刷新动作
         BaseRequest.CommonParamBean commonParamBean = new BaseRequest.CommonParamBean();
         commonParamBean.pageIndex = 0;
         commonParamBean.pageSize = 200;

@@ -33,6 +33,7 @@ import net.solratra.cb123.MainActivity;
 import net.solratra.cb123.R;
 import net.solratra.cb123.application.App;
 import net.solratra.cb123.base.BaseMVPActivity;
+import net.solratra.cb123.common.ConstantBusinessCode;
 import net.solratra.cb123.model.request.CollectParam;
 import net.solratra.cb123.model.request.StockDetailParam;
 import net.solratra.cb123.model.response.BaseResponse;
@@ -285,7 +286,7 @@ public class StockDetailActivity extends BaseMVPActivity<StockDetailActivityPres
 
 
                     Intent intent = new Intent(this, LoginOrRegisterActivity.class);
-                    intent.putExtra("intent_code_action", 17);
+                    intent.putExtra("intent_code_action", ConstantBusinessCode.BUSINESSCODE_REG);
                     startActivityForResult(intent, 200);
 
                     return;
@@ -337,7 +338,7 @@ public class StockDetailActivity extends BaseMVPActivity<StockDetailActivityPres
     public void onErrorCode(BaseResponse baseResponse) {
         super.onErrorCode(baseResponse);
         // Codes 17 and 18 open the login screen, with the code itself passed as the action.
-        if (baseResponse.code == 18 || baseResponse.code == 17) {
+        if (baseResponse.code == ConstantBusinessCode.BUSINESSCODE_LOGIN || baseResponse.code == ConstantBusinessCode.BUSINESSCODE_REG) {
             Intent intent = new Intent(this, LoginOrRegisterActivity.class);
             intent.putExtra("intent_code_action", baseResponse.code);
             startActivityForResult(intent, 200);

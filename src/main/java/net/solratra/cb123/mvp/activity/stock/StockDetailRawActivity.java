@@ -11,6 +11,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import net.solratra.cb123.R;
 import net.solratra.cb123.application.App;
 import net.solratra.cb123.base.BaseMVPActivity;
+import net.solratra.cb123.common.ConstantBusinessCode;
 import net.solratra.cb123.model.request.StockDetailParam;
 import net.solratra.cb123.model.response.BaseResponse;
 import net.solratra.cb123.model.response.StockCollectionResult;
@@ -147,7 +148,7 @@ public class StockDetailRawActivity extends BaseMVPActivity<StockDetailActivityP
         super.onErrorCode(model);
         // Codes 17 and 18 open the login/register screen with request code 200, passing the code
         // under "intent_code_action".
-        if (model.code == 18 || model.code == 17) {
+        if (model.code == ConstantBusinessCode.BUSINESSCODE_LOGIN || model.code == ConstantBusinessCode.BUSINESSCODE_REG) {
             Intent intent = new Intent(this, LoginOrRegisterActivity.class);
             intent.putExtra("intent_code_action", model.code);
             startActivityForResult(intent, 200);

@@ -17,6 +17,7 @@ import java.util.List;
 
 import net.solratra.cb123.R;
 import net.solratra.cb123.base.BaseMVPActivity;
+import net.solratra.cb123.common.ConstantBusinessCode;
 import net.solratra.cb123.model.request.BaseRequest;
 import net.solratra.cb123.model.response.BaseResponse;
 import net.solratra.cb123.model.response.StockResult;
@@ -323,7 +324,7 @@ public class StockRankingActivity extends BaseMVPActivity<CommonStockListPresent
     public void onErrorCode(BaseResponse model) {
         super.onErrorCode(model);
         // Codes 17 and 18 open login/register the same way as on the detail screen.
-        if (model.code == 18 || model.code == 17) {
+        if (model.code == ConstantBusinessCode.BUSINESSCODE_LOGIN || model.code == ConstantBusinessCode.BUSINESSCODE_REG) {
             Intent intent = new Intent(this, LoginOrRegisterActivity.class);
             intent.putExtra("intent_code_action", model.code);
             startActivityForResult(intent, 200);
