@@ -22,6 +22,7 @@ import net.solratra.cb123.MainActivity;
 import net.solratra.cb123.R;
 import net.solratra.cb123.application.App;
 import net.solratra.cb123.base.BaseMVPActivity;
+import net.solratra.cb123.common.CommonConfigs;
 import net.solratra.cb123.common.ConstantBusinessCode;
 import net.solratra.cb123.component.ClearEditText;
 import net.solratra.cb123.manager.AppManager;
@@ -205,7 +206,7 @@ public class LoginOrRegisterActivity extends BaseMVPActivity<LoginOrRegPresenter
                 Long codetime = GlobalData.getInstance().getCodeTime();
                 // Allows one code request per 60 s from the saved time. Taps inside the window do
                 // nothing, so this path never starts a second countdown runnable.
-                if (current - codetime > 60 * 1000) {
+                if (current - codetime > CommonConfigs.code_interval_time * 1000) {
 
                     // The time is saved before the request is sent, so the window starts even if
                     // sending fails.
@@ -291,7 +292,7 @@ public class LoginOrRegisterActivity extends BaseMVPActivity<LoginOrRegPresenter
         Long interval = current - codetime;
         // If less than a minute has passed since the last code request, the button stays disabled
         // and the countdown continues from the saved time.
-        if (interval < 60 * 1000) {//小于1分钟
+        if (interval < CommonConfigs.code_interval_time * 1000) {//小于1分钟
             tv_get_code.setEnabled(false);
             mHandler.post(new CodeTimeRunnable());
         } else {
@@ -322,7 +323,7 @@ public class LoginOrRegisterActivity extends BaseMVPActivity<LoginOrRegPresenter
             case 88:
                 Long count = (Long) msg.obj;
                 // The subtraction runs before the string join, so 15 s elapsed shows "45秒".
-                tv_get_code.setText(60 - count + "秒");
+                tv_get_code.setText(CommonConfigs.code_interval_time - count + "秒");
                 tv_get_code.setEnabled(false);
                 break;
         }
@@ -426,7 +427,7 @@ public class LoginOrRegisterActivity extends BaseMVPActivity<LoginOrRegPresenter
         public void run() {
             Long currenttime = System.currentTimeMillis();
             Long codetime = GlobalData.getInstance().getCodeTime();
-            if (currenttime - codetime < 60 * 1000) {
+            if (currenttime - codetime < CommonConfigs.code_interval_time * 1000) {
                 Message message = new Message();
                 // The elapsed time is below 60000 ms here, so the value is 0 to 59 whole seconds.
                 message.obj = Math.abs(currenttime - codetime) / 1000;
