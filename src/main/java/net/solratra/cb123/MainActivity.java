@@ -126,7 +126,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Main
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(App.getContext());
         // The flag defaults to true when the key is absent, so a fresh install shows the dialog.
         // Only the agree button stores false.
-        Boolean isFirstEnterApp = Boolean.valueOf(sp.getBoolean(firstEnterKey, true));
+        boolean isFirstEnterApp = sp.getBoolean(firstEnterKey, true);
         if (isFirstEnterApp == true) {
             startTTdialog();
         } else {
@@ -269,7 +269,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Main
                         && (App.getInstance().getCurrenUser() != null) && (App.getInstance().getCurrenUser().phone == null || App.getInstance().getCurrenUser().phone.length() >= 10)) {
                     Intent intent = new Intent(getActivity(), ElementDetailActivity.class);
                     // Passed as a long, so the receiver must read it with a long getter.
-                    intent.putExtra("intent_delivery_element_combination_id", (long) 102);
+                    intent.putExtra("intent_delivery_element_combination_id", 102L);
                     startActivityWithAnim(intent, false);
                 }
                 else {

@@ -75,7 +75,7 @@ public class SearchBarActivity extends BaseMVPActivity<CommonStockListPresenter>
             tabLayout.setViewPager(viewPager, titles);
             // msearchLy is looked up by hand rather than bound with @BindView. It must be set
             // before initSearchbar uses it.
-            msearchLy = (MSearchLayout) findViewById(R.id.msearchlayout);
+            msearchLy = findViewById(R.id.msearchlayout);
             initSearchbar();
         } else {
             showToast("未知类型" + source);
