@@ -37,8 +37,7 @@ public class ElementShareListActivity extends BaseActivity {
 
         // The adapter is given 2 pages. setTabColor treats position 0 as published and any other
         // position as secret.
-        ElementShareAdapter mAdapter = new ElementShareAdapter(getSupportFragmentManager(), 2, "comb");
-        viewPager.setAdapter(mAdapter);
+        viewPager.setAdapter(new ElementShareAdapter(getSupportFragmentManager(), 2, "comb"));
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

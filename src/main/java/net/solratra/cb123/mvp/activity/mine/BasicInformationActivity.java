@@ -202,8 +202,7 @@ public class BasicInformationActivity extends BaseMVPActivity<BasicInformationAc
                 .build();
 
         // The picker starts on today's date.
-        Calendar calendar = Calendar.getInstance();
-        pvTime.setDate(calendar);
+        pvTime.setDate(Calendar.getInstance());
         pvTime.show();
     }
 
@@ -312,8 +311,7 @@ public class BasicInformationActivity extends BaseMVPActivity<BasicInformationAc
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case PERMISSIONS_REQUEST_GALLERY: {
-                String phoneBrand = Build.BRAND;
-                if ("Meizu".equals(phoneBrand)) {
+                if ("Meizu".equals(Build.BRAND)) {
                     //不做权限判断，直接去相机调用方法
                    openGalleryPick();
                 } else {
@@ -340,8 +338,7 @@ public class BasicInformationActivity extends BaseMVPActivity<BasicInformationAc
         // info() re-fetches the profile and the result arrives in getUserResult. The broadcast
         // lets other registered screens pick up the change.
         mPresenter.info();
-        Intent intent = new Intent("broadcast_filter_audio_update_user");
-        sendBroadcast(intent);
+        sendBroadcast(new Intent("broadcast_filter_audio_update_user"));
     }
 
     @Override

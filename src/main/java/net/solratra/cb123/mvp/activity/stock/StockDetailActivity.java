@@ -17,7 +17,6 @@ import butterknife.OnClick;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.RadarChart;
-import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.RadarData;
@@ -275,8 +274,7 @@ public class StockDetailActivity extends BaseMVPActivity<StockDetailActivityPres
 
     @OnClick({R.id.ll_stock_collection, R.id.tv_cbj_estimation})
     public void OnClick(View view) {
-        int id = view.getId();
-        switch (id) {
+        switch (view.getId()) {
             case R.id.ll_stock_collection:
 
                 // Unregistered users go to login with action 17 and request code 200.
@@ -530,16 +528,14 @@ public class StockDetailActivity extends BaseMVPActivity<StockDetailActivityPres
         yAxis.setAxisMaximum(99f);
         yAxis.setDrawLabels(false);
 
-        Legend l = radarchart.getLegend();
-        l.setEnabled(false);
+        radarchart.getLegend().setEnabled(false);
 
         return setData(stockResult);
     }
 
     private boolean setData(StockResult stockResult) {
 
-        String chart_data = stockResult.chart_data;
-        String[] values = chart_data.split(",");
+        String[] values = stockResult.chart_data.split(",");
         // chart_data must hold exactly five comma-separated numbers. Any other count leaves the
         // chart data unchanged and returns false.
         if (values.length != 5) {

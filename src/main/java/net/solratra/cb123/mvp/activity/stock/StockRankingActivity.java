@@ -79,8 +79,7 @@ public class StockRankingActivity extends BaseMVPActivity<CommonStockListPresent
         // method returns before the pager is set up.
         if ((intentParams.length() > 1) && intentParams.contains(CbFilterConfirmFragment.KeywordIndustry)) {
             industry = intentParams.split(",")[0].split(":")[1];
-            String txt = " " + industry;
-            tab_block_name.setText(txt);
+            tab_block_name.setText(" " + industry);
             BaseRequest.CommonParamBean param = new BaseRequest.CommonParamBean();
             param.pageIndex = 0;
             // Only one request is made, from page 0 with up to 200 rows.
