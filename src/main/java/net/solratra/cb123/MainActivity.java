@@ -328,7 +328,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Main
 
         iv_home.setSelected(false);
         ll_filter.setSelected(false);
-        iv_historyrecords.setSelected(false);;
+        iv_historyrecords.setSelected(false);
         iv_me.setSelected(false);
         switch (index) {
             case 0:
@@ -338,7 +338,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Main
                 ll_filter.setSelected(true);
                 break;
             case 4:
-                iv_historyrecords.setSelected(true);;
+                iv_historyrecords.setSelected(true);
                 break;
             case 3:
                 iv_me.setSelected(true);
