@@ -31,6 +31,7 @@ import java.util.List;
 import net.solratra.cb123.application.App;
 import net.solratra.cb123.base.BaseMVPActivity;
 import net.solratra.cb123.common.ConstantBusinessCode;
+import net.solratra.cb123.common.ConstantIntent;
 import net.solratra.cb123.component.MainViewPager;
 import net.solratra.cb123.manager.AppManager;
 import net.solratra.cb123.model.request.ElementParam;
@@ -269,7 +270,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Main
                         && (App.getInstance().getCurrenUser() != null) && (App.getInstance().getCurrenUser().phone == null || App.getInstance().getCurrenUser().phone.length() >= 10)) {
                     Intent intent = new Intent(getActivity(), ElementDetailActivity.class);
                     // Passed as a long, so the receiver must read it with a long getter.
-                    intent.putExtra("intent_delivery_element_combination_id", 102L);
+                    intent.putExtra("intent_delivery_element_combination_id", ConstantIntent.INTENT_DELIVERY_INTENT_DELIVERY_ELEMENT_COMBINATION_ID_VALUE_02_bbs);
                     startActivityWithAnim(intent, false);
                 }
                 else {

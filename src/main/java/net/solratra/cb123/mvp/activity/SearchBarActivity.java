@@ -55,7 +55,7 @@ public class SearchBarActivity extends BaseMVPActivity<CommonStockListPresenter>
             tabLayout.setTabWidth(80f);
             // The page count follows titles.length, one page here. The last argument is 1, the
             // same value createPresenter passes to the presenter.
-            stockListFragmentAdapterViewPager = new StockListFragmentAdapterViewPager(getSupportFragmentManager(), titles.length, 1);
+            stockListFragmentAdapterViewPager = new StockListFragmentAdapterViewPager(getSupportFragmentManager(), titles.length, StockListFragmentAdapterViewPager.StockListFragmentAdapterViewPager_SEARCH_STOCK);
 
             viewPager.setAdapter(stockListFragmentAdapterViewPager);
             viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -80,7 +80,7 @@ public class StockCollectionShowActivity extends BaseMVPActivity<CommonStockList
     titles = new String[]{"查询结果"};
     tabLayout.setTabWidth(80);
     // The 3 passed here matches the 3 given to the presenter in createPresenter.
-    stockListFragmentAdapterViewPager = new StockListFragmentAdapterViewPager(getSupportFragmentManager(), titles.length, 3);
+    stockListFragmentAdapterViewPager = new StockListFragmentAdapterViewPager(getSupportFragmentManager(), titles.length, StockListFragmentAdapterViewPager.StockListFragmentAdapterViewPager_COLLECTION_STOCK);
     viewPager.setAdapter(stockListFragmentAdapterViewPager);
     viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override

@@ -33,6 +33,7 @@ import net.solratra.cb123.R;
 import net.solratra.cb123.application.App;
 import net.solratra.cb123.base.BaseMVPActivity;
 import net.solratra.cb123.common.ConstantBusinessCode;
+import net.solratra.cb123.common.ConstantIntent;
 import net.solratra.cb123.model.request.CollectParam;
 import net.solratra.cb123.model.request.StockDetailParam;
 import net.solratra.cb123.model.response.BaseResponse;
@@ -300,7 +301,7 @@ public class StockDetailActivity extends BaseMVPActivity<StockDetailActivityPres
                 break;
             case R.id.tv_cbj_estimation:
                 Intent intent = new Intent(getActivity(), ElementDetailActivity.class);
-                intent.putExtra("intent_delivery_element_combination_id", 103L);
+                intent.putExtra("intent_delivery_element_combination_id", ConstantIntent.INTENT_DELIVERY_INTENT_DELIVERY_ELEMENT_COMBINATION_ID_VALUE_03_score);
                 startActivityWithAnim(intent, false);
 
                 break;

@@ -95,7 +95,7 @@ public class StockRankingActivity extends BaseMVPActivity<CommonStockListPresent
         titles = new String[]{"查询结果"};
         tabLayout.setTabWidth(80f);
         stockListFragmentAdapterViewPager =
-                new StockListFragmentAdapterViewPager(getSupportFragmentManager(), titles.length, 2);
+                new StockListFragmentAdapterViewPager(getSupportFragmentManager(), titles.length, StockListFragmentAdapterViewPager.StockListFragmentAdapterViewPager_RANK_STOCK);
         viewPager.setAdapter(stockListFragmentAdapterViewPager);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

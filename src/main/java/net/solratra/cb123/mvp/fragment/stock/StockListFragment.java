@@ -14,6 +14,7 @@ import net.solratra.cb123.model.response.BaseResponse;
 import net.solratra.cb123.model.response.StockResult;
 import net.solratra.cb123.mvp.activity.stock.StockDetailActivity;
 import net.solratra.cb123.mvp.adapter.stock.StockListAdapterRecycle;
+import net.solratra.cb123.mvp.adapter.stock.StockListFragmentAdapterViewPager;
 import net.solratra.cb123.mvp.presenter.CommonStockListPresenter;
 import net.solratra.cb123.mvp.view.CommonStockListView;
 
@@ -25,7 +26,7 @@ public class StockListFragment extends BaseMVPListFragment<CommonStockListPresen
     List<StockResult> mList = new ArrayList<>();
     StockSearchParam stockSearchParam = null;
 
-    private int showMode = 1;
+    private int showMode = StockListFragmentAdapterViewPager.StockListFragmentAdapterViewPager_SEARCH_STOCK;
 
     public StockListFragment() {
     }
